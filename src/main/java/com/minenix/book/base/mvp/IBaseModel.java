@@ -1,0 +1,8 @@
+package com.minenix.book.base.mvp;
+
+/**
+ * 基类IModel
+ */
+
+public interface IBaseModel {
+}

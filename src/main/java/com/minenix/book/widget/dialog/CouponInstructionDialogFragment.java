@@ -1,0 +1,58 @@
+package com.minenix.book.widget.dialog;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.DialogFragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.minenix.book.R;
+
+/**
+ * @描述 优惠券说明
+ */
+public class CouponInstructionDialogFragment extends DialogFragment {
+
+    private Unbinder mUnbinder;
+
+    /** 构造方法 */
+    public static CouponInstructionDialogFragment newInstance(){
+        return new CouponInstructionDialogFragment();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogStyle);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if(getDialog() != null){
+            Window window  = getDialog().getWindow();
+            if(window != null){
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            }
+        }
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        View contentView = inflater.inflate(R.layout.dialog_fragment_coupon_instruction,container, false);
+        mUnbinder = ButterKnife.bind(this,contentView);
+        return contentView;
+    }
+
+    @OnClick(R.id.iv_close)
+    public void closeDialog(){
+        dismiss();
+    }
+}

@@ -1,0 +1,56 @@
+package com.minenix.book.widget.dialog;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.minenix.book.R;
+
+public class CouponReceiveDialogFragment_ViewBinding implements Unbinder {
+  private CouponReceiveDialogFragment target;
+
+  private View view2131755586;
+
+  private View view2131755601;
+
+  @UiThread
+  public CouponReceiveDialogFragment_ViewBinding(final CouponReceiveDialogFragment target,
+      View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'closeDialog'");
+    view2131755586 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.closeDialog();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_check_coupon, "method 'checkCoupon'");
+    view2131755601 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.checkCoupon();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CouponReceiveDialogFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    view2131755586.setOnClickListener(null);
+    view2131755586 = null;
+    view2131755601.setOnClickListener(null);
+    view2131755601 = null;
+  }
+}
