@@ -249,11 +249,11 @@ public class ApiClient {
      * 初始化 SDK，获取服务配置信息和应用信息
      */
     public void initSdk(String appKey, final KsInitListener listener) {
-        // The one request with a fixed address, because bsPath and appInfo are only known after
-        // this call succeeds.
+        // The one request not built from bsPath, because bsPath and appInfo are only known after
+        // this call succeeds. The system property ks.initUrl replaces the default address.
         OkHttpUtils
                 .post()
-                .url("https://test.chat-service.example/OnlineCore/app/initSdk.do")
+                .url(System.getProperty("ks.initUrl", "https://test.chat-service.example/OnlineCore/app/initSdk.do"))
                 .addParams("appKey", appKey)
                 .build()
                 .execute(new InitCallback(this,listener));

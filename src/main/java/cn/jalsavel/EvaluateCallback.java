@@ -30,7 +30,7 @@ class EvaluateCallback extends ApiResponseCallback {
     }
 
     @Override
-    public void onResponse(final Object model, final int i) {
+    public void onResponse(final ApiResult model, final int i) {
         handleEvaluate((ApiResult) model, i);
     }
 

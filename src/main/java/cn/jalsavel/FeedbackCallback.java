@@ -21,7 +21,7 @@ class FeedbackCallback extends ApiResponseCallback {
     }
 
     @Override
-    public void onResponse(final Object model, final int i) {
+    public void onResponse(final ApiResult model, final int i) {
         handleFeedback((ApiResult) model, i);
     }
 

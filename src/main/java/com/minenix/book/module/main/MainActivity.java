@@ -19,8 +19,8 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.huawei.android.hms.agent.HMSAgenta;
-import com.huawei.android.hms.agent.common.handler.CheckUpdateHandlera;
-import com.huawei.android.hms.agent.common.handler.ConnectHandlera;
+import com.huawei.android.hms.agent.common.handler.CheckUpdateHandler;
+import com.huawei.android.hms.agent.common.handler.ConnectHandler;
 import com.huawei.android.hms.agent.util.HuaWeiUtils;
 import com.minenix.book.R;
 import com.minenix.book.base.mvp.BaseActivity;
@@ -130,11 +130,11 @@ public class MainActivity extends BaseActivity implements SyncVipContract.View {
      */
     private void connectHuawei(){
         if(!TextUtils.isEmpty(HuaWeiUtils.getEmuiVersion())){
-            HMSAgenta.connect(this, new ConnectHandlera() {
+            HMSAgenta.connect(this, new ConnectHandler() {
                 @Override
                 public void onConnect(int rst) {
                     LogUtils.i("HMS connect end:" + rst);
-                    HMSAgenta.checkUpdate(MainActivity.this, new CheckUpdateHandlera() {
+                    HMSAgenta.checkUpdate(MainActivity.this, new CheckUpdateHandler() {
                         @Override
                         public void onResult(int rst) {
                             LogUtils.i("HMS checkUpdate end:" + rst);

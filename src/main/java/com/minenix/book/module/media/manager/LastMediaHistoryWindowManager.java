@@ -50,6 +50,7 @@ public class LastMediaHistoryWindowManager {
                 if (sIsPlayingCourseAudio) {
                     return;
                 }
+                parent.addView(continuePlayCourseView);
             } else {
                 if (isOnResume){
                     return;
@@ -59,6 +60,7 @@ public class LastMediaHistoryWindowManager {
                 DiskCache.getInstance().setMediaLogBean(new MediaLogBean());
                 final ContinuePlayView continuePlayView = new ContinuePlayView(activity);
                 continuePlayView.bindData(mediaLogBean);
+                parent.addView(continuePlayView);
                 //5秒后隐藏
                 new Handler().postDelayed(new Runnable() {
                     public void run() {

@@ -1,0 +1,32 @@
+package com.minenix.book.base;
+
+import android.app.Application;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$sayxs;
+
+/**
+ * 应用入口：初始化路由，保存全局实例与服务器时间差
+ */
+public class MainApplication extends Application {
+
+    private static MainApplication sInstance;
+
+    /**
+     * 本地时间与服务器时间之差（秒），请求头 request-timestamp 用它校正
+     */
+    public static long sSubServerTime;
+
+    public static MainApplication getInstance() {
+        return sInstance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        sInstance = this;
+        ARouter.init(this);
+        // 路由表由注解生成，这里直接注册，不依赖扫描 dex
+        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$sayxs());
+    }
+}

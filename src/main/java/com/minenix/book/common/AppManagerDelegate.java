@@ -1,0 +1,23 @@
+package com.minenix.book.common;
+
+import android.app.Activity;
+
+import java.util.Stack;
+
+/**
+ * 记录已打开的 Activity
+ */
+public class AppManagerDelegate {
+
+    private static final AppManagerDelegate sInstance = new AppManagerDelegate();
+
+    private final Stack<Activity> mActivities = new Stack<>();
+
+    public static AppManagerDelegate getInstance() {
+        return sInstance;
+    }
+
+    public void addActivity(Activity activity) {
+        mActivities.add(activity);
+    }
+}

@@ -1,0 +1,4 @@
+package com.minenix.book.entity;
+
+public class BankListVo {
+}

@@ -1,0 +1,26 @@
+package com.minenix.book.entity;
+
+import java.io.Serializable;
+
+public class ChildrenBeanVo implements Serializable {
+    private String nick_name;
+    private String created_at;
+    private String content;
+    private String level;
+
+    public String getNick_name() {
+        return nick_name;
+    }
+
+    public String getCreated_at() {
+        return created_at;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getLevel() {
+        return level;
+    }
+}

@@ -1,0 +1,9 @@
+package com.minenix.book.entity;
+
+public class NotReadMessageVo {
+    private int num;
+
+    public int getNum() {
+        return num;
+    }
+}

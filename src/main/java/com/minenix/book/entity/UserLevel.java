@@ -1,0 +1,6 @@
+package com.minenix.book.entity;
+
+import java.io.Serializable;
+
+public class UserLevel implements Serializable {
+}

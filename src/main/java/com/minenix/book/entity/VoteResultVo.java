@@ -1,0 +1,9 @@
+package com.minenix.book.entity;
+
+public class VoteResultVo {
+    private int code;
+
+    public int getCode() {
+        return code;
+    }
+}

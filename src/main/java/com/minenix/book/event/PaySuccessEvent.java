@@ -1,0 +1,4 @@
+package com.minenix.book.event;
+
+public class PaySuccessEvent {
+}

@@ -1,0 +1,81 @@
+package com.minenix.book.widget.dialog;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.DialogFragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.minenix.book.R;
+
+/**
+ * 优惠券领取弹窗，点击领取由调用方请求领取接口。
+ */
+public class CommonCouponDialogFragment extends DialogFragment {
+    private OnOptionBtnClickListener mOnOptionBtnClickListener;
+    private Unbinder mUnbinder;
+
+    public static CommonCouponDialogFragment newInstance() {
+        return new CommonCouponDialogFragment();
+    }
+
+    public CommonCouponDialogFragment setOnOptionBtnClickListener(OnOptionBtnClickListener listener) {
+        mOnOptionBtnClickListener = listener;
+        return this;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogStyle);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (getDialog() != null) {
+            Window window = getDialog().getWindow();
+            if (window != null) {
+                window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+            }
+        }
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        View contentView = inflater.inflate(R.layout.dialog_fragment_common_coupon, container, false);
+        mUnbinder = ButterKnife.bind(this, contentView);
+        return contentView;
+    }
+
+    @OnClick({R.id.fra_dismiss, R.id.iv_close})
+    public void onCloseClick() {
+        dismiss();
+    }
+
+    @OnClick(R.id.tv_option)
+    public void onOptionClick() {
+        dismiss();
+        if (mOnOptionBtnClickListener != null) {
+            mOnOptionBtnClickListener.onOptionBtnClick();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mUnbinder.unbind();
+    }
+
+    public interface OnOptionBtnClickListener {
+        void onOptionBtnClick();
+    }
+}

@@ -1,0 +1,75 @@
+package com.minenix.book.widget.dialog;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.DialogFragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.minenix.book.R;
+
+/**
+ * 购买会员页的幸运优惠券提示，文字来自服务端返回的优惠券信息。
+ */
+public class LuckyCouponDialogFragment extends DialogFragment {
+    @BindView(R.id.tv_content)
+    TextView tvContent;
+
+    private String mCouponMessage = "";
+    private Unbinder mUnbinder;
+
+    public static LuckyCouponDialogFragment newInstance() {
+        return new LuckyCouponDialogFragment();
+    }
+
+    public LuckyCouponDialogFragment setCouponMessage(String couponMessage) {
+        mCouponMessage = couponMessage;
+        return this;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogStyle);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (getDialog() != null) {
+            Window window = getDialog().getWindow();
+            if (window != null) {
+                window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+            }
+        }
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        View contentView = inflater.inflate(R.layout.dialog_fragment_lucky_coupon, container, false);
+        mUnbinder = ButterKnife.bind(this, contentView);
+        tvContent.setText(mCouponMessage);
+        return contentView;
+    }
+
+    @OnClick({R.id.fra_dismiss, R.id.tv_confirm})
+    public void onCloseClick() {
+        dismiss();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mUnbinder.unbind();
+    }
+}

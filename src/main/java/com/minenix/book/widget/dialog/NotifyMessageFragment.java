@@ -1,0 +1,81 @@
+package com.minenix.book.widget.dialog;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.DialogFragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.minenix.book.R;
+
+/**
+ * 提醒打开消息通知，按钮回调由调用方跳转到系统设置。
+ */
+public class NotifyMessageFragment extends DialogFragment {
+    private OnBuyListenner mOnBuyListenner;
+    private Unbinder mUnbinder;
+
+    public static NotifyMessageFragment newInstance() {
+        return new NotifyMessageFragment();
+    }
+
+    public NotifyMessageFragment setOnBuyListenner(OnBuyListenner listener) {
+        mOnBuyListenner = listener;
+        return this;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogStyle);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (getDialog() != null) {
+            Window window = getDialog().getWindow();
+            if (window != null) {
+                window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+            }
+        }
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        View contentView = inflater.inflate(R.layout.dialog_fragment_notify_message, container, false);
+        mUnbinder = ButterKnife.bind(this, contentView);
+        return contentView;
+    }
+
+    @OnClick({R.id.fra_dismiss, R.id.iv_close})
+    public void onCloseClick() {
+        dismiss();
+    }
+
+    @OnClick(R.id.tv_open)
+    public void onOptionClick() {
+        dismiss();
+        if (mOnBuyListenner != null) {
+            mOnBuyListenner.onBuy();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mUnbinder.unbind();
+    }
+
+    public interface OnBuyListenner {
+        void onBuy();
+    }
+}
