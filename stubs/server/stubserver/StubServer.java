@@ -39,7 +39,7 @@ public class StubServer {
      * does not exist yet is skipped.
      */
     static final String[] AREAS = {
-            "AccountApi", "HomeApi", "MediaApi", "PayApi", "CashApi", "QuestionApi", "TestsApi", "MessageApi"
+            "AccountApi", "UserApi", "HomeApi", "MediaApi", "PayApi", "CashApi", "QuestionApi", "TestsApi", "MessageApi"
     };
 
     private static StubServer sShared;
@@ -204,7 +204,8 @@ public class StubServer {
         }
         if (best == null) {
             System.out.println("[stub] NO HANDLER for " + method + " " + path);
-            return Reply.envelope(404, null, 404, "stand-in has no " + method + " " + path);
+            String gap = "stand-in has no " + method + " " + path;
+            return Reply.envelope(404, Api.json(gap), 404, gap);
         }
         JsonObject body = new JsonObject();
         if (!bodyText.trim().isEmpty()) {

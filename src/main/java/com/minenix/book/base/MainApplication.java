@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$sayxs;
+import com.minenix.book.util.ToastUtils;
 
 /**
  * 应用入口：初始化路由，保存全局实例与服务器时间差
@@ -25,6 +26,7 @@ public class MainApplication extends Application {
     public void onCreate() {
         super.onCreate();
         sInstance = this;
+        ToastUtils.init(this);
         ARouter.init(this);
         // 路由表由注解生成，这里直接注册，不依赖扫描 dex
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$sayxs());

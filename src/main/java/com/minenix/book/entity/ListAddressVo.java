@@ -25,6 +25,10 @@ public class ListAddressVo implements Serializable {
         return id;
     }
 
+    public void setId(int id) {
+        this.id = id;
+    }
+
     public String getName() {
         return name;
     }
@@ -51,5 +55,9 @@ public class ListAddressVo implements Serializable {
 
     public String getIs_default() {
         return is_default;
+    }
+
+    public void setIs_default(String is_default) {
+        this.is_default = is_default;
     }
 }

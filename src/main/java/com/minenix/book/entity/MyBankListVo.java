@@ -11,12 +11,17 @@ public class MyBankListVo {
     }
 
     public static class DataBean implements Serializable {
+        private int id;
         private String bank_name;
         private String bank_code;
         private String card_code;
         private String card_name;
         private String phone;
         private String is_default;
+
+        public int getId() {
+            return id;
+        }
 
         public String getBank_name() {
             return bank_name;

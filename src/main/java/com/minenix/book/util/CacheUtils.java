@@ -13,15 +13,10 @@ import java.math.BigDecimal;
 public class CacheUtils {
 
     /**
-     * 外部缓存目录，不可用时用内部缓存目录；安装包也下载到这里
+     * 下载的安装包所在目录（ProgressCallback.saveFile 写到应用的 files 目录）
      */
     public static File getSDCacheRootDir() {
-        Context context = MainApplication.getInstance();
-        File dir = context.getExternalCacheDir();
-        if (dir == null) {
-            dir = context.getCacheDir();
-        }
-        return dir;
+        return MainApplication.getInstance().getFilesDir();
     }
 
     public static String getTotalCacheSize(Context context) {
@@ -72,12 +67,12 @@ public class CacheUtils {
     }
 
     /**
-     * 字节数格式化，如 0K、12.5KB、3.21MB、1.05GB
+     * 字节数格式化，如 0KB、12.5KB、3.21MB、1.05GB
      */
     private static String getFormatSize(long size) {
         double kiloByte = size / 1024.0;
         if (kiloByte < 1) {
-            return "0K";
+            return "0KB";
         }
         double megaByte = kiloByte / 1024;
         if (megaByte < 1) {

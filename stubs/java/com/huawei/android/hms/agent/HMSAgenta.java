@@ -5,6 +5,7 @@ import android.app.Activity;
 
 import com.huawei.android.hms.agent.common.handler.CheckUpdateHandler;
 import com.huawei.android.hms.agent.common.handler.ConnectHandler;
+import com.huawei.android.hms.agent.hwid.handler.SignInHandler;
 import com.huawei.android.hms.agent.pay.handler.PayHandler;
 import com.huawei.hms.support.api.entity.pay.PayReq;
 
@@ -25,6 +26,14 @@ public final class HMSAgenta {
 
         /** Billing: nothing is charged, so the payment fails with no result info. */
         public static void pay(PayReq request, PayHandler handler) {
+            handler.onResult(HMSAGENT_NO_INIT, null);
+        }
+    }
+
+    public static final class Hwid {
+
+        /** Sign-in service: there is no Huawei ID here, so sign-in fails with no account. */
+        public static void signIn(boolean forceLogin, SignInHandler handler) {
             handler.onResult(HMSAGENT_NO_INIT, null);
         }
     }

@@ -9,6 +9,11 @@ public abstract class BaseLazyContainerFragment extends BaseFragment {
 
     private boolean mLoaded;
 
+    /**
+     * 为 true 时每次重新可见都重新加载
+     */
+    protected boolean forceUpdate;
+
     @Override
     public void fetchData() {
         mViewCreated = true;
@@ -19,6 +24,9 @@ public abstract class BaseLazyContainerFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
+        if (forceUpdate && !isVisibleToUser) {
+            mLoaded = false;
+        }
         lazyLoad();
     }
 

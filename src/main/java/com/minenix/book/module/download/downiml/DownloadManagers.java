@@ -150,7 +150,7 @@ public class DownloadManagers {
             long downloaded = info.getProgress();
             Request request = new Request.Builder()
                     .url(url)
-                    .header("RANGE", "bytes=" + downloaded + "-")
+                    .header("Range", "bytes=" + downloaded + "-")
                     .build();
             Call call = mClient.newCall(request);
             downCalls.put(url, call);

@@ -70,11 +70,11 @@ public class PhoneLoginActivity extends BaseActivity implements LoginContract.Vi
     /**
      * Only the mobile watcher sets this. It alone gates sending a code.
      */
-    private boolean phoneState = false;
+    protected boolean phoneState = false;
     /**
      * Only the code watcher sets codeState. Login needs both flags true.
      */
-    private boolean codeState = false;//记录手机号和验证码的状态
+    protected boolean codeState = false;//记录手机号和验证码的状态
 
 
     @Override

@@ -47,10 +47,10 @@ public class LastMediaHistoryWindowManager {
                         DiskCache.getInstance().setMediaLogBean(new MediaLogBean());
                     }
                 });
+                parent.addView(continuePlayCourseView);
                 if (sIsPlayingCourseAudio) {
                     return;
                 }
-                parent.addView(continuePlayCourseView);
             } else {
                 if (isOnResume){
                     return;

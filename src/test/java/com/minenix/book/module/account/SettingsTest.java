@@ -1,0 +1,139 @@
+package com.minenix.book.module.account;
+
+import android.support.v4.app.DialogFragment;
+
+import com.google.gson.JsonObject;
+import com.minenix.book.R;
+import com.minenix.book.base.MainApplication;
+import com.minenix.book.module.login.view.WechatActivity;
+import com.minenix.book.module.main.MainActivity;
+import com.minenix.book.module.usercenter.AboutUsActivity;
+import com.minenix.book.module.usercenter.view.AgreementActivity;
+import com.minenix.book.module.usercenter.view.SettingActivity;
+import com.minenix.book.util.SpUtils;
+import com.minenix.book.util.UserUtils;
+import com.minenix.book.util.VersionUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import stubserver.StubServer;
+
+import static com.minenix.book.module.account.AccountTestSupport.click;
+import static com.minenix.book.module.account.AccountTestSupport.intent;
+import static com.minenix.book.module.account.AccountTestSupport.loginNewUser;
+import static com.minenix.book.module.account.AccountTestSupport.nextStarted;
+import static com.minenix.book.module.account.AccountTestSupport.open;
+import static com.minenix.book.module.account.AccountTestSupport.openStarted;
+import static com.minenix.book.module.account.AccountTestSupport.rowText;
+import static com.minenix.book.module.account.AccountTestSupport.text;
+import static com.minenix.book.module.account.AccountTestSupport.waitFor;
+import static com.minenix.book.module.account.AccountTestSupport.waitForToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J9 settings: about and privacy pages, cache, the upgrade download, log out and delete account.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AccountTestSupport.setUp();
+    }
+
+    private SettingActivity openSettingsFromTheMeTab() throws Exception {
+        loginNewUser(server);
+        MainActivity main = open(MainActivity.class, intent(MainActivity.class));
+        click(main, R.id.usercenter_container);
+        click(main, R.id.wtv_setting);
+        return openStarted(SettingActivity.class);
+    }
+
+    private static String title(android.app.Activity activity) {
+        return text(activity.getWindow().getDecorView(), R.id.tv_title);
+    }
+
+    @Test
+    public void settingsOpenAboutAndPrivacyAndClearTheCache() throws Exception {
+        SettingActivity settings = openSettingsFromTheMeTab();
+        String version = "v" + VersionUtils.getVersionName(settings);
+        assertEquals(version, text(settings.getWindow().getDecorView(), R.id.tv_version));
+
+        click(settings, R.id.wtv_about_us);
+        AboutUsActivity about = openStarted(AboutUsActivity.class);
+        assertEquals("关于我们", title(about));
+        assertEquals(version, text(about.getWindow().getDecorView(), R.id.tv_version));
+
+        click(settings, R.id.wtv_private);
+        assertEquals("隐私政策", title(openStarted(AgreementActivity.class)));
+
+        click(settings, R.id.wtv_cache);
+        waitForToast("缓存已清除");
+        assertEquals("0KB", rowText(settings, R.id.wtv_cache));
+
+        click(settings, R.id.switch_button);
+        assertTrue(SpUtils.getBoolean(settings, "back_play"));
+    }
+
+    @Test
+    public void aNewVersionIsDownloadedFromTheServer() throws Exception {
+        JsonObject appVersion = server.store().object("app_version");
+        appVersion.addProperty("need_update", 2);
+        try {
+            SettingActivity settings = openSettingsFromTheMeTab();
+            click(settings, R.id.wtv_version);
+            DialogFragment[] dialog = new DialogFragment[1];
+            waitFor("the upgrade dialog", () -> (dialog[0] = (DialogFragment) settings.getSupportFragmentManager()
+                    .findFragmentByTag("UpgradeDialogFragment")) != null && dialog[0].getView() != null);
+
+            dialog[0].getView().findViewById(R.id.tv_update).performClick();
+
+            File apk = new File(MainApplication.getInstance().getFilesDir(), "book.apk");
+            waitFor("the apk", () -> apk.length() == 64 * 1024);
+        } finally {
+            appVersion.addProperty("need_update", 0);
+        }
+    }
+
+    @Test
+    public void logOutClearsTheLogin() throws Exception {
+        SettingActivity settings = openSettingsFromTheMeTab();
+
+        click(settings, R.id.btn_login_out);
+        DialogFragment[] dialog = new DialogFragment[1];
+        waitFor("the confirm dialog", () -> (dialog[0] = (DialogFragment) settings.getSupportFragmentManager()
+                .findFragmentByTag("ConfirmLoginOutDialogFragment")) != null && dialog[0].getView() != null);
+        dialog[0].getView().findViewById(R.id.tv_confirm).performClick();
+
+        assertTrue(nextStarted(WechatActivity.class).getBooleanExtra("LOGIN_TYPE", false));
+        assertEquals("", UserUtils.readUserToken());
+        assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void deletingTheAccountClearsTheLogin() throws Exception {
+        SettingActivity settings = openSettingsFromTheMeTab();
+
+        click(settings, R.id.wtv_destory);
+
+        nextStarted(WechatActivity.class);
+        assertEquals("", UserUtils.readUserToken());
+        assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void aVisitorSeesNoLogOut() {
+        SettingActivity settings = open(SettingActivity.class, intent(SettingActivity.class));
+
+        assertEquals(android.view.View.GONE, settings.findViewById(R.id.btn_login_out).getVisibility());
+        assertEquals(android.view.View.GONE, settings.findViewById(R.id.wtv_destory).getVisibility());
+    }
+}

@@ -1,0 +1,104 @@
+package com.minenix.book.module.download;
+
+import static com.minenix.book.module.media.MediaTests.findText;
+import static com.minenix.book.module.media.MediaTests.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import chuangyuan.ycj.videolibrary.widget.VideoPlayerView;
+
+import com.minenix.book.R;
+import com.minenix.book.entity.DownloadInfoVo;
+import com.minenix.book.module.download.view.DownLoadActivity;
+import com.minenix.book.module.download.view.DownPlayActivity;
+import com.minenix.book.module.media.MediaTests;
+import com.minenix.book.module.media.course.view.MediaCourseDetailActivity;
+import com.minenix.book.util.SpUtils;
+
+import java.io.File;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * J25: a course video downloaded from its page is listed under my downloads, plays offline and
+ * can be deleted.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DownLoadActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        MediaTests.login();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    private static View dialogView(FragmentManager manager, String tag, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) manager.findFragmentByTag(tag);
+        assertNotNull(tag, dialog);
+        return dialog.getDialog().findViewById(id);
+    }
+
+    private static List<DownloadInfoVo> courses() {
+        return SpUtils.getList(RuntimeEnvironment.getApplication(), SpUtils.DOWN_LIST_COURSE);
+    }
+
+    @Test
+    public void downloadedLessonIsListedPlaysOfflineAndIsDeleted() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaCourseDetailActivity.class)
+                .putExtra("MEDIA_DETAIL_ID", "101");
+        MediaCourseDetailActivity course = Robolectric.buildActivity(MediaCourseDetailActivity.class, intent).setup().get();
+        View video = course.getSupportFragmentManager().findFragmentByTag("MediaVideoFragment").getView();
+        waitFor(() -> findText(video, "第1课 找到好书") != null);
+        video.findViewById(R.id.tv_down_load).performClick();
+        FragmentManager manager = course.getSupportFragmentManager();
+        dialogView(manager, "ConfirmDownLoadFragment", R.id.tv_confirm).performClick();
+        dialogView(manager, "DownLoadTipsFragment", R.id.tv_down_load).performClick();
+        waitFor(() -> courses() != null && !courses().isEmpty() && courses().get(0).getIsDownLoad() == 3);
+        DownloadInfoVo saved = courses().get(0);
+        File file = new File(saved.getFilePath());
+        assertEquals(256 * 1024, file.length());
+
+        DownLoadActivity downloads = Robolectric.buildActivity(DownLoadActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = downloads.findViewById(R.id.recyclerview_download);
+        View row = list.getChildAt(0);
+        assertEquals("第1课 找到好书", ((TextView) row.findViewById(R.id.tv_down_finish_title)).getText().toString().trim());
+        assertEquals("视频大小：12M", ((TextView) row.findViewById(R.id.tv_video_size)).getText().toString());
+
+        row.performClick();
+        Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (play != null && !DownPlayActivity.class.getName().equals(play.getComponent().getClassName())) {
+            play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull(play);
+        assertEquals(saved.getFilePath(), play.getStringExtra("DOWN_PLAY_URL"));
+        DownPlayActivity player = Robolectric.buildActivity(DownPlayActivity.class, play).setup().get();
+        assertTrue(((VideoPlayerView) player.findViewById(R.id.player_view)).getPlay().getPlayer().getPlayWhenReady());
+
+        row.findViewById(R.id.delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(courses().isEmpty());
+        assertFalse(file.exists());
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+}

@@ -1,0 +1,68 @@
+package com.minenix.book.module.media;
+
+import static com.minenix.book.module.media.MediaTests.findText;
+import static com.minenix.book.module.media.MediaTests.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.minenix.book.R;
+import com.minenix.book.module.main.MainActivity;
+import com.minenix.book.module.media.book.view.MediaDetailActivity;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
+
+/**
+ * J24: leaving a book talk while it plays keeps its place; the main screen then offers to go on
+ * there.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContinuePlayTest {
+
+    @Before
+    public void setUp() throws Exception {
+        MediaTests.login();
+    }
+
+    @Test
+    public void mainScreenContinuesTheLastBookTalkWhereItStopped() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaDetailActivity.class)
+                .putExtra("MEDIA_DETAIL_ID", "201")
+                .putExtra("MEDIA_DETAIL_PAGE_TYPE", 1);
+        ActivityController<MediaDetailActivity> detail = Robolectric.buildActivity(MediaDetailActivity.class, intent).setup();
+        waitFor(() -> "《边城》说书".contentEquals(((TextView) detail.get().findViewById(R.id.tv_title)).getText()));
+        detail.get().findViewById(R.id.iv_play).performClick();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(7));
+        shadowOf(Looper.getMainLooper()).idle();
+        // 第一次返回退出全屏，第二次离开页面
+        detail.get().onBackPressed();
+        detail.get().onBackPressed();
+        assertTrue(detail.get().isFinishing());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup layer = main.findViewById(R.id.layer_container);
+        TextView bar = findText(layer, "继续观看：《边城》说书");
+        assertNotNull(bar);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        layer.findViewById(R.id.tv_continue_watch).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MediaDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("201", next.getStringExtra("MEDIA_DETAIL_ID"));
+        assertTrue(next.getLongExtra("MEDIA_DETAIL_PLAY_PROGRESS", 0) >= 7000);
+    }
+}

@@ -1,0 +1,116 @@
+package com.minenix.book.module.media;
+
+import static com.minenix.book.module.media.MediaTests.findText;
+import static com.minenix.book.module.media.MediaTests.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.minenix.book.R;
+import com.minenix.book.module.media.book.view.MediaDetailActivity;
+import com.minenix.book.module.media.comment.view.MediaCommentActivity;
+import com.minenix.book.module.media.course.view.MediaCourseDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/**
+ * J23: a comment written on a book talk is listed on its page; a vote on a course comment counts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MediaCommentActivityTest {
+
+    private StubServer mServer;
+
+    @Before
+    public void setUp() throws Exception {
+        mServer = MediaTests.login();
+    }
+
+    @Test
+    public void bookCommentIsPostedFromTheBookPageAndListed() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaDetailActivity.class)
+                .putExtra("MEDIA_DETAIL_ID", "202")
+                .putExtra("MEDIA_DETAIL_PAGE_TYPE", 1);
+        MediaDetailActivity detail = Robolectric.buildActivity(MediaDetailActivity.class, intent).setup().get();
+        waitFor(() -> "《围城》说书".contentEquals(((TextView) detail.findViewById(R.id.tv_title)).getText()));
+        detail.findViewById(R.id.tv_comment).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MediaCommentActivity.class.getName(), next.getComponent().getClassName());
+
+        MediaCommentActivity comment = Robolectric.buildActivity(MediaCommentActivity.class, next).setup().get();
+        assertEquals("读书人", ((TextView) comment.findViewById(R.id.tv_user_name)).getText().toString());
+        ((EditText) comment.findViewById(R.id.et_comment)).setText("城外的人想进去。");
+        assertEquals("还可以输入492字", ((TextView) comment.findViewById(R.id.tv_remained_text_num)).getText().toString());
+        comment.findViewById(R.id.tv_right).performClick();
+        waitFor(comment::isFinishing);
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+
+        MediaDetailActivity again = Robolectric.buildActivity(MediaDetailActivity.class, intent).setup().get();
+        RecyclerView list = again.findViewById(R.id.recyclerview);
+        waitFor(() -> {
+            list.scrollToPosition(1);
+            return findText(list, "城外的人想进去。") != null;
+        });
+        assertNotNull(findText(list, "读书人"));
+    }
+
+    @Test
+    public void emptyCommentIsNotSent() {
+        int before = mServer.store().list("media_comments").size();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaCommentActivity.class)
+                .putExtra("MEDIA_DETAIL_ID", "202")
+                .putExtra("MEDIA_DETAIL_TYPE", "book");
+        MediaCommentActivity comment = Robolectric.buildActivity(MediaCommentActivity.class, intent).setup().get();
+        ((EditText) comment.findViewById(R.id.et_comment)).setText("   ");
+        comment.findViewById(R.id.tv_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        assertFalse(comment.isFinishing());
+        assertEquals(before, mServer.store().list("media_comments").size());
+    }
+
+    @Test
+    public void voteOnACourseCommentCounts() {
+        JsonObject seeded = mServer.store().find("media_comments", "comment_id", 1);
+        int votes = seeded.get("total_votes").getAsInt();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaCourseDetailActivity.class)
+                .putExtra("MEDIA_DETAIL_ID", "101");
+        MediaCourseDetailActivity activity = Robolectric.buildActivity(MediaCourseDetailActivity.class, intent).setup().get();
+        View video = activity.getSupportFragmentManager().findFragmentByTag("MediaVideoFragment").getView();
+        RecyclerView list = video.findViewById(R.id.recyclerview);
+        waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return findText(list, "讲得很清楚，学到了挑书的办法。") != null;
+        });
+        View row = (View) findText(list, "讲得很清楚，学到了挑书的办法。").getParent();
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        TextView count = row.findViewById(R.id.tv_ding_num);
+        assertEquals(String.valueOf(votes), count.getText().toString());
+        count.performClick();
+        View votedRow = row;
+        waitFor(() -> String.valueOf(votes + 1).contentEquals(((TextView) votedRow.findViewById(R.id.tv_ding_num)).getText()));
+        assertEquals(votes + 1, seeded.get("total_votes").getAsInt());
+        assertTrue(mServer.store().findAll("media_comment_votes", "user_id", 1).stream()
+                .anyMatch(v -> v.get("comment_id").getAsInt() == 1));
+    }
+}

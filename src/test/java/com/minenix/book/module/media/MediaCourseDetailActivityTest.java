@@ -1,0 +1,141 @@
+package com.minenix.book.module.media;
+
+import static com.minenix.book.module.media.MediaTests.findText;
+import static com.minenix.book.module.media.MediaTests.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
+import android.widget.TextView;
+
+import chuangyuan.ycj.videolibrary.widget.VideoPlayerView;
+
+import com.minenix.book.R;
+import com.minenix.book.module.media.audio.view.AudioIntroActivity;
+import com.minenix.book.module.media.course.view.MediaCourseDetailActivity;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import stubserver.StubServer;
+
+/**
+ * J22: a course's page lists its lessons, plays the one picked, changes speed, goes on to the next
+ * lesson at the end, collects the lesson; its audio side opens the audio introduction.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MediaCourseDetailActivityTest {
+
+    private StubServer mServer;
+
+    @Before
+    public void setUp() throws Exception {
+        mServer = MediaTests.login();
+    }
+
+    private static MediaCourseDetailActivity open(int mediaType) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaCourseDetailActivity.class)
+                .putExtra("MEDIA_DETAIL_ID", "101")
+                .putExtra("MEDIA_DETAIL_MEDIA_TYPE", mediaType);
+        return Robolectric.buildActivity(MediaCourseDetailActivity.class, intent).setup().get();
+    }
+
+    private static View fragmentView(MediaCourseDetailActivity activity, String tag) {
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(tag);
+        return fragment.getView();
+    }
+
+    /**
+     * The nearest view from view up that reacts to a click.
+     */
+    private static void click(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static DialogFragment dialog(MediaCourseDetailActivity activity, String tag) {
+        FragmentManager manager = activity.getSupportFragmentManager();
+        return (DialogFragment) manager.findFragmentByTag(tag);
+    }
+
+    @Test
+    public void videoLessonsPlayChangeSpeedGoOnAndAreCollected() {
+        MediaCourseDetailActivity activity = open(0);
+        View video = fragmentView(activity, "MediaVideoFragment");
+        waitFor(() -> findText(video, "第1课 找到好书") != null && findText(video, "第2节 快速浏览") != null);
+
+        // 点第2节：载入并播放它
+        click(findText(video, "第2节 快速浏览"));
+        waitFor(() -> findText(video, "第2课 快速浏览") != null);
+        VideoPlayerView player = video.findViewById(R.id.player_view);
+        assertTrue(player.getPlay().getPlayer().getPlayWhenReady());
+
+        // 倍速 1.5X
+        player.getPlaybackControlView().getRelative_speed_fast().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog(activity, "PlayQuickDialogFragment").getDialog().findViewById(R.id.check_state3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(findText(player, "1.5X"));
+
+        // 全部播放：第1节播完后自动播第2节
+        video.findViewById(R.id.tv_play_all).performClick();
+        waitFor(() -> findText(video, "第1课 找到好书") != null);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(61));
+        waitFor(() -> findText(video, "第2课 快速浏览") != null);
+        assertTrue(((VideoPlayerView) video.findViewById(R.id.player_view)).getPlay().getPlayer().getPlayWhenReady());
+
+        // 收藏当前这节
+        video.findViewById(R.id.tv_collect).performClick();
+        waitFor(() -> mServer.store().findAll("user_collections", "user_id", 1).stream()
+                .anyMatch(c -> c.get("type").getAsString().equals("courses") && c.get("id").getAsString().equals("102")));
+        assertEquals(activity.getString(R.string.has_collected), ((TextView) video.findViewById(R.id.tv_collect)).getText().toString());
+    }
+
+    @Test
+    public void doubleSpeedAsksAnAnnualVipToBuy() {
+        MediaCourseDetailActivity activity = open(0);
+        View video = fragmentView(activity, "MediaVideoFragment");
+        waitFor(() -> findText(video, "第1课 找到好书") != null);
+        VideoPlayerView player = video.findViewById(R.id.player_view);
+        player.getPlaybackControlView().getRelative_speed_fast().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog(activity, "PlayQuickDialogFragment").getDialog().findViewById(R.id.check_state4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(dialog(activity, "SpeedBuyVipDialogFragment"));
+        assertNull(findText(player, "2X"));
+    }
+
+    @Test
+    public void audioLessonPlaysAndOpensItsIntroduction() {
+        MediaCourseDetailActivity activity = open(1);
+        View audio = fragmentView(activity, "MediaAudioFragment");
+        waitFor(() -> findText(audio, "第1课 找到好书（音频）") != null);
+        audio.findViewById(R.id.iv_audio_play_pause).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((VideoPlayerView) audio.findViewById(R.id.player_view)).getPlay().getPlayer().getPlayWhenReady());
+
+        audio.findViewById(R.id.tv_show_audio_intro).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AudioIntroActivity.class.getName(), next.getComponent().getClassName());
+        AudioIntroActivity intro = Robolectric.buildActivity(AudioIntroActivity.class, next).setup().get();
+        assertEquals("本课讲怎样从书目、书评和试读中挑出值得读的书。",
+                ((TextView) intro.findViewById(R.id.tv_audio_intro)).getText().toString());
+    }
+}

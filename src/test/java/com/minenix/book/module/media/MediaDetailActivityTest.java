@@ -1,0 +1,85 @@
+package com.minenix.book.module.media;
+
+import static com.minenix.book.module.media.MediaTests.findText;
+import static com.minenix.book.module.media.MediaTests.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import chuangyuan.ycj.videolibrary.widget.VideoPlayerView;
+
+import com.minenix.book.R;
+import com.minenix.book.module.media.book.view.MediaDetailActivity;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import stubserver.StubServer;
+
+/**
+ * J21: a book talk's page shows its playlist and comments, plays, and collects and shares it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MediaDetailActivityTest {
+
+    private StubServer mServer;
+
+    @Before
+    public void setUp() throws Exception {
+        mServer = MediaTests.login();
+    }
+
+    @Test
+    public void bookTalkPlaysAndIsCollectedAndShared() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaDetailActivity.class)
+                .putExtra("MEDIA_DETAIL_ID", "201")
+                .putExtra("MEDIA_DETAIL_PAGE_TYPE", 1);
+        MediaDetailActivity activity = Robolectric.buildActivity(MediaDetailActivity.class, intent).setup().get();
+        TextView title = activity.findViewById(R.id.tv_title);
+        waitFor(() -> "《边城》说书".contentEquals(title.getText()));
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        list.scrollToPosition(1);
+        waitFor(() -> findText(list, "翠翠的故事让人难忘。") != null);
+
+        // 播放：付费用户点播放键后播放器开始走，收费遮罩收起
+        activity.findViewById(R.id.iv_play).performClick();
+        VideoPlayerView player = activity.findViewById(R.id.player_view);
+        assertTrue(player.getPlay().getPlayer().getPlayWhenReady());
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_to_be_vip_container).getVisibility());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(player.getPlay().getCurrentPosition() >= 5000);
+
+        // 收藏
+        list.scrollToPosition(0);
+        waitFor(() -> list.findViewById(R.id.tv_collection) != null);
+        list.findViewById(R.id.tv_collection).performClick();
+        waitFor(() -> mServer.store().findAll("user_collections", "user_id", 1).stream()
+                .anyMatch(c -> c.get("type").getAsString().equals("books") && c.get("id").getAsString().equals("201")));
+        assertEquals(activity.getString(R.string.has_collected), ((TextView) list.findViewById(R.id.tv_collection)).getText().toString());
+
+        // 分享到微信后上报分享
+        int shares = mServer.store().list("share_logs").size();
+        list.findViewById(R.id.tv_share).performClick();
+        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(share);
+        share.getContentView().findViewById(R.id.view_wechat).performClick();
+        waitFor(() -> mServer.store().list("share_logs").size() == shares + 1);
+        assertEquals("share-book-201", mServer.store().list("share_logs").get(shares).get("share_token").getAsString());
+    }
+}

@@ -1,0 +1,110 @@
+package com.minenix.book.module.message;
+
+import static com.minenix.book.module.message.MessageTestSupport.findText;
+import static com.minenix.book.module.message.MessageTestSupport.fragment;
+import static com.minenix.book.module.message.MessageTestSupport.login;
+import static com.minenix.book.module.message.MessageTestSupport.openStarted;
+import static com.minenix.book.module.message.MessageTestSupport.row;
+import static com.minenix.book.module.message.MessageTestSupport.server;
+import static com.minenix.book.module.message.MessageTestSupport.shownRow;
+import static com.minenix.book.module.message.MessageTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
+import com.minenix.book.R;
+import com.minenix.book.module.message.view.AllMessageFragment;
+import com.minenix.book.module.message.view.ImageDetailActivity;
+import com.minenix.book.module.message.view.MessageCommentActivity;
+import com.minenix.book.module.message.view.MessageMainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J48 news feed: column tabs, liking and voting in the feed, commenting on a post.
+ * Feed rows: 0 text post, 3 multiple-choice vote, 4 two-option vote.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewsFeedTest {
+
+    private RecyclerView openFeed() throws Exception {
+        server();
+        login(1);
+        ARouter.getInstance().build("/sayxs/MainMessageActivity").withString("HOME_MESSAGE_NUM", "0").navigation();
+        MessageMainActivity activity = openStarted(MessageMainActivity.class);
+        TabLayout tabs = activity.findViewById(R.id.tabs);
+        waitFor("the column tabs", () -> tabs.getTabCount() == 3);
+        assertEquals("读书", tabs.getTabAt(1).getText().toString());
+        RecyclerView list = fragment(activity, AllMessageFragment.class).getView().findViewById(R.id.recyclerview);
+        waitFor("the posts", () -> list.getAdapter().getItemCount() == 6);
+        return list;
+    }
+
+    @Test
+    public void likeAndVoteCountInTheFeed() throws Exception {
+        RecyclerView list = openFeed();
+        JsonObject post = server().store().find("information", "id", 1);
+        int likes = Integer.parseInt(post.get("praise").getAsString());
+
+        row(list, 0).findViewById(R.id.tv_prise).performClick();
+        waitFor("the like count", () -> findText(shownRow(list, 0), String.valueOf(likes + 1)) != null);
+        assertEquals(String.valueOf(likes + 1), post.get("praise").getAsString());
+
+        row(list, 4).findViewById(R.id.tv_vote1).performClick();
+        waitFor("the vote", () -> {
+            View voted = shownRow(list, 4).findViewById(R.id.line_voted);
+            return voted != null && voted.getVisibility() == View.VISIBLE;
+        });
+        assertEquals("7", server().store().find("information", "id", 5).getAsJsonObject("vote")
+                .getAsJsonArray("resource").get(0).getAsJsonObject().get("poll").getAsString());
+    }
+
+    @Test
+    public void aCommentShowsInThePostDetail() throws Exception {
+        RecyclerView list = openFeed();
+
+        row(list, 0).findViewById(R.id.tv_comment).performClick();
+        MessageCommentActivity comment = openStarted(MessageCommentActivity.class);
+        ((EditText) comment.findViewById(R.id.et_comment)).setText("周末再读一遍");
+        comment.findViewById(R.id.tv_right).performClick();
+        waitFor("the comment to be sent", comment::isFinishing);
+
+        row(list, 0).findViewById(R.id.tv_more_comment).performClick();
+        ImageDetailActivity detail = openStarted(ImageDetailActivity.class);
+        waitFor("the new comment", () -> findText(detail.findViewById(R.id.recyclerview), "周末再读一遍") != null);
+    }
+
+    @Test
+    public void anEmptyCommentIsNotSent() throws Exception {
+        server();
+        login(1);
+        int before = server().store().list("information_comments").size();
+        ARouter.getInstance().build("/sayxs/MessageCommentActivity").withString("MEDIA_DETAIL_ID", "2").navigation();
+        MessageCommentActivity comment = openStarted(MessageCommentActivity.class);
+
+        ((EditText) comment.findViewById(R.id.et_comment)).setText("   ");
+        comment.findViewById(R.id.tv_right).performClick();
+
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        assertFalse(comment.isFinishing());
+        assertEquals(before, server().store().list("information_comments").size());
+    }
+
+    @Test
+    public void aMultipleChoiceVoteNeedsAChoice() throws Exception {
+        RecyclerView list = openFeed();
+
+        row(list, 3).findViewById(R.id.tv_vote).performClick();
+
+        assertEquals("请先选择投票选项", ShadowToast.getTextOfLatestToast());
+    }
+}

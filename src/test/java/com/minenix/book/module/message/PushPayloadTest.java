@@ -1,0 +1,51 @@
+package com.minenix.book.module.message;
+
+import static com.minenix.book.module.message.MessageTestSupport.findText;
+import static com.minenix.book.module.message.MessageTestSupport.fragment;
+import static com.minenix.book.module.message.MessageTestSupport.login;
+import static com.minenix.book.module.message.MessageTestSupport.nextStarted;
+import static com.minenix.book.module.message.MessageTestSupport.openStarted;
+import static com.minenix.book.module.message.MessageTestSupport.server;
+import static com.minenix.book.module.message.MessageTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.minenix.book.R;
+import com.minenix.book.module.media.course.view.MediaCourseDetailActivity;
+import com.minenix.book.module.message.manager.MessageCenterManager;
+import com.minenix.book.module.message.view.MessageListActivity;
+import com.minenix.book.module.message.view.NotificationDetailActivity;
+import com.minenix.book.module.message.view.NotificationFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J51 push payloads: a "messagelist" payload opens the message centre, and a notification's page
+ * payload opens its course.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushPayloadTest {
+
+    @Test
+    public void payloadsOpenTheMessageCentreAndTheNotifiedCourse() throws Exception {
+        server();
+        login(1);
+        MessageCenterManager.dispatchMessageNavigation("page", "book://app/messagelist");
+        MessageListActivity centre = openStarted(MessageListActivity.class);
+        View tab = fragment(centre, NotificationFragment.class).getView();
+        waitFor("the notification", () -> findText(tab, "新课上线：第1课 找到好书") != null);
+
+        tab.findViewById(R.id.view_message_container).performClick();
+        NotificationDetailActivity detail = openStarted(NotificationDetailActivity.class);
+        waitFor("the link row", () -> findText(detail.findViewById(R.id.ll_message_type_container), "查看详情") != null);
+
+        detail.findViewById(R.id.ll_message_type_container).performClick();
+        Intent course = nextStarted();
+        assertEquals(MediaCourseDetailActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals("101", course.getStringExtra("MEDIA_DETAIL_ID"));
+    }
+}

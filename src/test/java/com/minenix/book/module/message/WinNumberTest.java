@@ -1,0 +1,41 @@
+package com.minenix.book.module.message;
+
+import static com.minenix.book.module.message.MessageTestSupport.findText;
+import static com.minenix.book.module.message.MessageTestSupport.login;
+import static com.minenix.book.module.message.MessageTestSupport.openStarted;
+import static com.minenix.book.module.message.MessageTestSupport.server;
+import static com.minenix.book.module.message.MessageTestSupport.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.minenix.book.R;
+import com.minenix.book.module.message.view.WinNumberActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/**
+ * J50 lucky numbers: the list shows the user's numbers and sharing reports the order.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WinNumberTest {
+
+    @Test
+    public void numbersAreShownAndTheShareIsReported() throws Exception {
+        StubServer server = server();
+        login(1);
+        ARouter.getInstance().build("/sayxs/WinNumberActivity").navigation();
+        WinNumberActivity activity = openStarted(WinNumberActivity.class);
+        waitFor("the numbers", () -> findText(activity.findViewById(R.id.recyclerview_winnumber), "3345") != null);
+
+        activity.findViewById(R.id.image_number_sahre).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.view_wechat).performClick();
+
+        waitFor("the share record", () -> server.store().find("win_shares", "order_id", "W20240501001") != null);
+    }
+}
