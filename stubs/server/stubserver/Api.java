@@ -18,6 +18,9 @@ public abstract class Api {
     protected Store store;
     private StubServer server;
 
+    /**
+     * Returns the answer, or null to leave the request to the next route matching the path.
+     */
     public interface Handler {
         Reply handle(Req req) throws Exception;
     }

@@ -26,8 +26,8 @@ import java.util.TreeMap;
 import java.util.concurrent.Executors;
 
 /**
- * The app's server, stood in on loopback. Paths under /h5/ get a plain page (NetworkApi's tests
- * base URL), paths under /statics/ are logged (statistics), all others are routed to the handlers
+ * The app's server, stood in on loopback. Paths under /h5/ (NetworkApi's tests base URL) get an
+ * area's page or a plain page, paths under /statics/ are logged (statistics), all others are routed to the handlers
  * of the areas in AREAS. Every API answer is HTTP 200 with a JSON string literal holding
  * encrypt({status_code, message, data, error}); unknown paths are logged and answered 404 so.
  * Requests are handled one at a time.
@@ -39,7 +39,7 @@ public class StubServer {
      * does not exist yet is skipped.
      */
     static final String[] AREAS = {
-            "AccountApi", "UserApi", "HomeApi", "MediaApi", "PayApi", "CashApi", "QuestionApi", "TestsApi", "MessageApi"
+            "AccountApi", "UserApi", "HomeApi", "BrowseApi", "MediaApi", "PayApi", "CashApi", "QuestionApi", "TestsApi", "MessageApi"
     };
 
     private static StubServer sShared;
@@ -150,7 +150,11 @@ public class StubServer {
         try {
             String bodyText = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             if (path.equals("/h5") || path.startsWith("/h5/")) {
-                reply = page(path);
+                // An area may serve its own pages (e.g. the tests report); the others get the plain page.
+                reply = dispatch(method, path, exchange, bodyText);
+                if (reply.statusCode() == 404) {
+                    reply = page(path);
+                }
             } else if (path.startsWith("/statics/")) {
                 System.out.println("[stub] statistics " + path + " " + bodyText);
                 reply = Api.ok();
@@ -174,9 +178,11 @@ public class StubServer {
 
     private Reply dispatch(String method, String path, HttpExchange exchange, String bodyText) throws Exception {
         String[] segments = segments(path);
-        Route best = null;
-        Map<String, String> bestParams = null;
-        int bestScore = -1;
+        // Matching routes, most literal segments first; among equals, the first added. A handler
+        // that returns null passes the request on to the next one (two areas sharing a path).
+        List<Route> matches = new ArrayList<>();
+        List<Map<String, String>> matchParams = new ArrayList<>();
+        List<Integer> scores = new ArrayList<>();
         synchronized (this) {
             for (Route route : routes) {
                 if (!route.method.equals(method) || route.segments.length != segments.length) {
@@ -194,18 +200,16 @@ public class StubServer {
                         score = -1;
                     }
                 }
-                // The route with the most literal segments wins; among equals, the first added.
-                if (score > bestScore) {
-                    best = route;
-                    bestParams = params;
-                    bestScore = score;
+                if (score >= 0) {
+                    int index = 0;
+                    while (index < scores.size() && scores.get(index) >= score) {
+                        index++;
+                    }
+                    matches.add(index, route);
+                    matchParams.add(index, params);
+                    scores.add(index, score);
                 }
             }
-        }
-        if (best == null) {
-            System.out.println("[stub] NO HANDLER for " + method + " " + path);
-            String gap = "stand-in has no " + method + " " + path;
-            return Reply.envelope(404, Api.json(gap), 404, gap);
         }
         JsonObject body = new JsonObject();
         if (!bodyText.trim().isEmpty()) {
@@ -214,9 +218,17 @@ public class StubServer {
                 body = parsed.getAsJsonObject();
             }
         }
-        Req req = new Req(method, path, bestParams, query(exchange.getRequestURI().getRawQuery()), body,
-                exchange.getRequestHeaders(), store);
-        return best.handler.handle(req);
+        Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+        for (int i = 0; i < matches.size(); i++) {
+            Req req = new Req(method, path, matchParams.get(i), query, body, exchange.getRequestHeaders(), store);
+            Reply reply = matches.get(i).handler.handle(req);
+            if (reply != null) {
+                return reply;
+            }
+        }
+        System.out.println("[stub] NO HANDLER for " + method + " " + path);
+        String gap = "stand-in has no " + method + " " + path;
+        return Reply.envelope(404, Api.json(gap), 404, gap);
     }
 
     /**

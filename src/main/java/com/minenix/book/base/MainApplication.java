@@ -2,7 +2,9 @@ package com.minenix.book.base;
 
 import android.app.Application;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$sayxs;
 import com.minenix.book.util.ToastUtils;
 
@@ -27,6 +29,12 @@ public class MainApplication extends Application {
         super.onCreate();
         sInstance = this;
         ToastUtils.init(this);
+        try {
+            // ARouter 自身的服务（拦截器、参数注入）同样要在 init 之前直接注册
+            LogisticsCenter.addRouteGroupDynamic("arouter", new ARouter$$Group$$arouter());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         ARouter.init(this);
         // 路由表由注解生成，这里直接注册，不依赖扫描 dex
         ARouter.getInstance().addRouteGroup(new ARouter$$Group$$sayxs());

@@ -3,9 +3,17 @@ package com.minenix.book.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+/**
+ * 测评题目的一个选项
+ */
 public class TestsAnswerVo implements Parcelable {
 
+    private String id;
+    private String title;
+
     protected TestsAnswerVo(Parcel in) {
+        id = in.readString();
+        title = in.readString();
     }
 
     public static final Creator<TestsAnswerVo> CREATOR = new Creator<TestsAnswerVo>() {
@@ -27,5 +35,15 @@ public class TestsAnswerVo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(title);
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
     }
 }

@@ -1,6 +1,6 @@
 package com.minenix.book.http;
 
-import com.minenix.book.base.MainApplication;
+import com.minenix.book.util.CacheUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -11,7 +11,8 @@ import java.io.OutputStream;
 import okhttp3.ResponseBody;
 
 /**
- * 下载回调：saveFile 把下载内容写入应用的 files 目录，并按已写字节报告进度（0-100）
+ * 下载回调：saveFile 把下载内容写入 CacheUtils.getSDCacheRootDir()（安装升级包时从这里读取），
+ * 并按已写字节报告进度（0-100）
  */
 public abstract class ProgressCallback {
 
@@ -23,7 +24,7 @@ public abstract class ProgressCallback {
      * 在 IO 线程执行。总长度未知时只在写完后报告 100
      */
     public void saveFile(String fileName, ResponseBody body) {
-        File file = new File(MainApplication.getInstance().getFilesDir(), fileName);
+        File file = new File(CacheUtils.getSDCacheRootDir(), fileName);
         long total = body.contentLength();
         long written = 0;
         int lastProgress = -1;

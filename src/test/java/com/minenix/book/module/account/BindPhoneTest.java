@@ -56,7 +56,8 @@ public class BindPhoneTest {
     private void sendCodeAndBind(BindPhoneActivity bind, String phone) {
         type(bind, R.id.et_mobile, phone);
         click(bind, R.id.btn_send_check_code);
-        waitFor("the SMS code", () -> smsCode(server, phone) != null);
+        waitFor("the SMS code", () -> smsCode(server, phone) != null
+                && !bind.findViewById(R.id.btn_send_check_code).isEnabled());
         type(bind, R.id.et_check_code, smsCode(server, phone));
         click(bind, R.id.tv_login);
     }

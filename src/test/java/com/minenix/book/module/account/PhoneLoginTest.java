@@ -68,7 +68,8 @@ public class PhoneLoginTest {
         String phone = newPhone();
         type(login, R.id.et_mobile, phone);
         click(login, R.id.btn_send_check_code);
-        waitFor("the SMS code", () -> smsCode(server, phone) != null);
+        waitFor("the SMS code", () -> smsCode(server, phone) != null
+                && !login.findViewById(R.id.btn_send_check_code).isEnabled());
 
         type(login, R.id.et_check_code, smsCode(server, phone) + "1");
         click(login, R.id.tv_login);

@@ -93,7 +93,7 @@ public class WechatLoginTest {
     }
 
     @Test
-    public void phoneLoginAndTheProtocolOpenFromTheLoginPage() {
+    public void phoneLoginOpensFromTheLoginPageUnderTheProtocolLine() {
         WechatActivity login = openLogin(true);
 
         click(login, R.id.tv_phone_login);

@@ -44,6 +44,13 @@ public class MediaCommentActivityTest {
         mServer = MediaTests.login();
     }
 
+    @org.junit.After
+    public void dbg() throws Exception {
+        java.lang.reflect.Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        f.setAccessible(true);
+        System.out.println("DEBUG enabled after test = " + f.get(null));
+    }
+
     @Test
     public void bookCommentIsPostedFromTheBookPageAndListed() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaDetailActivity.class)
@@ -100,17 +107,22 @@ public class MediaCommentActivityTest {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             return findText(list, "讲得很清楚，学到了挑书的办法。") != null;
         });
-        View row = (View) findText(list, "讲得很清楚，学到了挑书的办法。").getParent();
-        while (row.getParent() != list) {
-            row = (View) row.getParent();
-        }
-        TextView count = row.findViewById(R.id.tv_ding_num);
-        assertEquals(String.valueOf(votes), count.getText().toString());
-        count.performClick();
-        View votedRow = row;
-        waitFor(() -> String.valueOf(votes + 1).contentEquals(((TextView) votedRow.findViewById(R.id.tv_ding_num)).getText()));
+        assertEquals(String.valueOf(votes), voteCount(list).getText().toString());
+        voteCount(list).performClick();
+        waitFor(() -> String.valueOf(votes + 1).contentEquals(voteCount(list).getText()));
         assertEquals(votes + 1, seeded.get("total_votes").getAsInt());
         assertTrue(mServer.store().findAll("media_comment_votes", "user_id", 1).stream()
                 .anyMatch(v -> v.get("comment_id").getAsInt() == 1));
+    }
+
+    /**
+     * The vote count of the seeded comment's row (rows are rebound after a vote).
+     */
+    private static TextView voteCount(RecyclerView list) {
+        View row = findText(list, "讲得很清楚，学到了挑书的办法。");
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(R.id.tv_ding_num);
     }
 }

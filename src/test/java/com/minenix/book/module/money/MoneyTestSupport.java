@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,12 +16,15 @@ import com.google.gson.JsonObject;
 import com.minenix.book.entity.AppUser;
 import com.minenix.book.util.UserUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +33,6 @@ import java.util.function.BooleanSupplier;
 import stubserver.StubServer;
 import stubserver.Store;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +49,19 @@ public abstract class MoneyTestSupport {
 
     @Before
     public void startServer() throws Exception {
+        // ARouter is set up once per class loader, with the first test's application and looper
+        Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
+        Field context = router.getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        Field handler = router.getDeclaredField("mHandler");
+        handler.setAccessible(true);
+        handler.set(null, new Handler(Looper.getMainLooper()));
+        // ButterKnife's click debouncing is one static flag, re-enabled by a runnable a finished
+        // test may have left unrun
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         server = StubServer.startShared();
         store = server.store();
         signIn(1);
@@ -69,8 +85,9 @@ public abstract class MoneyTestSupport {
     @SuppressWarnings("unchecked")
     protected <T extends Activity> T startNext() {
         Application app = RuntimeEnvironment.getApplication();
+        // ARouter hands the navigation to its interceptors on a worker thread, then back to main
+        waitFor("an activity to start", () -> shadowOf(app).peekNextStartedActivity() != null);
         Intent intent = shadowOf(app).getNextStartedActivity();
-        assertNotNull("no activity was started", intent);
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             T activity = (T) Robolectric.buildActivity(type, intent).setup().get();
@@ -83,6 +100,7 @@ public abstract class MoneyTestSupport {
 
     /** The class name of the activity the app started last (and takes it off the queue). */
     protected String nextStarted() {
+        waitFor("an activity to start", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return intent == null ? null : intent.getComponent().getClassName();
     }

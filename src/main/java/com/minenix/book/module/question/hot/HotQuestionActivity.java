@@ -357,7 +357,7 @@ public class HotQuestionActivity extends BaseActivity implements HotQuestionCont
                                                      .getName()));
         }
         line_hot_all.setVisibility(View.VISIBLE);
-        requestList(mTabLayout.getSelectedTabPosition());
+        // Adding the first tab selected it, and the tab listener has already requested its list.
     }
 
     @Override

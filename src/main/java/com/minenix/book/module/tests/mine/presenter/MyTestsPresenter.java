@@ -61,7 +61,7 @@ public class MyTestsPresenter extends BasePresenter<MyTestsContract.View, BaseMo
     @Override
     public void deleteTest(int testId) {
         String url = "api/v1/tests/del/report";
-        Type type =  String.class;
+        Class<String> type = String.class;
         Map<String, String> requestParams = new LinkedHashMap<>();
         requestParams.put("api_token", UserUtils.readUserToken());
         requestParams.put("id", String.valueOf(testId));
