@@ -113,7 +113,6 @@ public class TestsApi extends Api {
         int userId = req.userId();
         List<JsonObject> evaluations = store.findAll("tests_evaluations", "tests_id", text(test, "id"));
         JsonObject vo = testsVo(test);
-        vo.remove("id");
         vo.addProperty("understandable_score", average(evaluations, "understandable_score"));
         vo.addProperty("accurate_score", average(evaluations, "accurate_score"));
         vo.addProperty("practical_score", average(evaluations, "practical_score"));
@@ -443,7 +442,9 @@ public class TestsApi extends Api {
     private Reply report(Req req) {
         String apiToken = "";
         try {
-            String token = new String(Base64.getDecoder().decode(req.param("token", "")), StandardCharsets.UTF_8);
+            // The app puts the Base64 text into the query as it is, so a "+" arrives as a space.
+            String token = new String(Base64.getDecoder().decode(req.param("token", "").replace(' ', '+')),
+                    StandardCharsets.UTF_8);
             apiToken = new JsonParser().parse(EnDecryptUtils.decrypt(token)).getAsJsonObject().get("api_token").getAsString();
         } catch (RuntimeException e) {
             // 解不开的 token 按未登录处理

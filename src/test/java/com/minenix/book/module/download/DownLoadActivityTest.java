@@ -1,7 +1,8 @@
 package com.minenix.book.module.download;
 
+import static com.minenix.book.module.account.AccountTestSupport.nextStarted;
+import static com.minenix.book.module.account.AccountTestSupport.waitFor;
 import static com.minenix.book.module.media.MediaTests.findText;
-import static com.minenix.book.module.media.MediaTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -23,8 +24,10 @@ import com.minenix.book.R;
 import com.minenix.book.entity.DownloadInfoVo;
 import com.minenix.book.module.download.view.DownLoadActivity;
 import com.minenix.book.module.download.view.DownPlayActivity;
+import com.minenix.book.module.account.AccountTestSupport;
 import com.minenix.book.module.media.MediaTests;
 import com.minenix.book.module.media.course.view.MediaCourseDetailActivity;
+import com.minenix.book.module.purchaseMember.view.PurchaseMemberActivity;
 import com.minenix.book.util.SpUtils;
 
 import java.io.File;
@@ -68,12 +71,12 @@ public class DownLoadActivityTest {
                 .putExtra("MEDIA_DETAIL_ID", "101");
         MediaCourseDetailActivity course = Robolectric.buildActivity(MediaCourseDetailActivity.class, intent).setup().get();
         View video = course.getSupportFragmentManager().findFragmentByTag("MediaVideoFragment").getView();
-        waitFor(() -> findText(video, "第1课 找到好书") != null);
+        waitFor("course page", () -> findText(video, "第1课 找到好书") != null);
         video.findViewById(R.id.tv_down_load).performClick();
         FragmentManager manager = course.getSupportFragmentManager();
         dialogView(manager, "ConfirmDownLoadFragment", R.id.tv_confirm).performClick();
         dialogView(manager, "DownLoadTipsFragment", R.id.tv_down_load).performClick();
-        waitFor(() -> courses() != null && !courses().isEmpty() && courses().get(0).getIsDownLoad() == 3);
+        waitFor("download over", () -> courses() != null && !courses().isEmpty() && courses().get(0).getIsDownLoad() == 3);
         DownloadInfoVo saved = courses().get(0);
         File file = new File(saved.getFilePath());
         assertEquals(256 * 1024, file.length());
@@ -86,11 +89,7 @@ public class DownLoadActivityTest {
         assertEquals("视频大小：12M", ((TextView) row.findViewById(R.id.tv_video_size)).getText().toString());
 
         row.performClick();
-        Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        while (play != null && !DownPlayActivity.class.getName().equals(play.getComponent().getClassName())) {
-            play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertNotNull(play);
+        Intent play = nextStarted(DownPlayActivity.class);
         assertEquals(saved.getFilePath(), play.getStringExtra("DOWN_PLAY_URL"));
         DownPlayActivity player = Robolectric.buildActivity(DownPlayActivity.class, play).setup().get();
         assertTrue(((VideoPlayerView) player.findViewById(R.id.player_view)).getPlay().getPlayer().getPlayWhenReady());
@@ -100,5 +99,21 @@ public class DownLoadActivityTest {
         assertTrue(courses().isEmpty());
         assertFalse(file.exists());
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void memberWithoutVipIsAskedToBuyInsteadOfDownloading() throws Exception {
+        AccountTestSupport.loginNewUser(AccountTestSupport.setUp());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaCourseDetailActivity.class)
+                .putExtra("MEDIA_DETAIL_ID", "101");
+        MediaCourseDetailActivity course = Robolectric.buildActivity(MediaCourseDetailActivity.class, intent).setup().get();
+        View video = course.getSupportFragmentManager().findFragmentByTag("MediaVideoFragment").getView();
+        waitFor("course page", () -> findText(video, "第1课 找到好书") != null);
+        video.findViewById(R.id.tv_down_load).performClick();
+        FragmentManager manager = course.getSupportFragmentManager();
+        dialogView(manager, "ConfirmDownLoadFragment", R.id.tv_confirm).performClick();
+        dialogView(manager, "DownBuyVipFragment", R.id.tv_go_buy).performClick();
+        nextStarted(PurchaseMemberActivity.class);
+        assertTrue(courses() == null || courses().isEmpty());
     }
 }

@@ -1,7 +1,8 @@
 package com.minenix.book.module.media;
 
+import static com.minenix.book.module.account.AccountTestSupport.nextStarted;
+import static com.minenix.book.module.account.AccountTestSupport.waitFor;
 import static com.minenix.book.module.media.MediaTests.findText;
-import static com.minenix.book.module.media.MediaTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -45,7 +46,7 @@ public class ContinuePlayTest {
                 .putExtra("MEDIA_DETAIL_ID", "201")
                 .putExtra("MEDIA_DETAIL_PAGE_TYPE", 1);
         ActivityController<MediaDetailActivity> detail = Robolectric.buildActivity(MediaDetailActivity.class, intent).setup();
-        waitFor(() -> "《边城》说书".contentEquals(((TextView) detail.get().findViewById(R.id.tv_title)).getText()));
+        waitFor("book title", () -> "《边城》说书".contentEquals(((TextView) detail.get().findViewById(R.id.tv_title)).getText()));
         detail.get().findViewById(R.id.iv_play).performClick();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(7));
         shadowOf(Looper.getMainLooper()).idle();
@@ -60,8 +61,7 @@ public class ContinuePlayTest {
         assertNotNull(bar);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         layer.findViewById(R.id.tv_continue_watch).performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(MediaDetailActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = nextStarted(MediaDetailActivity.class);
         assertEquals("201", next.getStringExtra("MEDIA_DETAIL_ID"));
         assertTrue(next.getLongExtra("MEDIA_DETAIL_PLAY_PROGRESS", 0) >= 7000);
     }

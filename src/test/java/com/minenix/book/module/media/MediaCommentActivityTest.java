@@ -1,7 +1,8 @@
 package com.minenix.book.module.media;
 
+import static com.minenix.book.module.account.AccountTestSupport.nextStarted;
+import static com.minenix.book.module.account.AccountTestSupport.waitFor;
 import static com.minenix.book.module.media.MediaTests.findText;
-import static com.minenix.book.module.media.MediaTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -44,35 +45,26 @@ public class MediaCommentActivityTest {
         mServer = MediaTests.login();
     }
 
-    @org.junit.After
-    public void dbg() throws Exception {
-        java.lang.reflect.Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        f.setAccessible(true);
-        System.out.println("DEBUG enabled after test = " + f.get(null));
-    }
-
     @Test
     public void bookCommentIsPostedFromTheBookPageAndListed() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaDetailActivity.class)
                 .putExtra("MEDIA_DETAIL_ID", "202")
                 .putExtra("MEDIA_DETAIL_PAGE_TYPE", 1);
         MediaDetailActivity detail = Robolectric.buildActivity(MediaDetailActivity.class, intent).setup().get();
-        waitFor(() -> "《围城》说书".contentEquals(((TextView) detail.findViewById(R.id.tv_title)).getText()));
+        waitFor("book title", () -> "《围城》说书".contentEquals(((TextView) detail.findViewById(R.id.tv_title)).getText()));
         detail.findViewById(R.id.tv_comment).performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(MediaCommentActivity.class.getName(), next.getComponent().getClassName());
-
-        MediaCommentActivity comment = Robolectric.buildActivity(MediaCommentActivity.class, next).setup().get();
+        MediaCommentActivity comment = Robolectric.buildActivity(MediaCommentActivity.class,
+                nextStarted(MediaCommentActivity.class)).setup().get();
         assertEquals("读书人", ((TextView) comment.findViewById(R.id.tv_user_name)).getText().toString());
         ((EditText) comment.findViewById(R.id.et_comment)).setText("城外的人想进去。");
         assertEquals("还可以输入492字", ((TextView) comment.findViewById(R.id.tv_remained_text_num)).getText().toString());
         comment.findViewById(R.id.tv_right).performClick();
-        waitFor(comment::isFinishing);
+        waitFor("comment sent", comment::isFinishing);
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
 
         MediaDetailActivity again = Robolectric.buildActivity(MediaDetailActivity.class, intent).setup().get();
         RecyclerView list = again.findViewById(R.id.recyclerview);
-        waitFor(() -> {
+        waitFor("new comment listed", () -> {
             list.scrollToPosition(1);
             return findText(list, "城外的人想进去。") != null;
         });
@@ -103,13 +95,13 @@ public class MediaCommentActivityTest {
         MediaCourseDetailActivity activity = Robolectric.buildActivity(MediaCourseDetailActivity.class, intent).setup().get();
         View video = activity.getSupportFragmentManager().findFragmentByTag("MediaVideoFragment").getView();
         RecyclerView list = video.findViewById(R.id.recyclerview);
-        waitFor(() -> {
+        waitFor("course comment", () -> {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             return findText(list, "讲得很清楚，学到了挑书的办法。") != null;
         });
         assertEquals(String.valueOf(votes), voteCount(list).getText().toString());
         voteCount(list).performClick();
-        waitFor(() -> String.valueOf(votes + 1).contentEquals(voteCount(list).getText()));
+        waitFor("vote counted", () -> String.valueOf(votes + 1).contentEquals(voteCount(list).getText()));
         assertEquals(votes + 1, seeded.get("total_votes").getAsInt());
         assertTrue(mServer.store().findAll("media_comment_votes", "user_id", 1).stream()
                 .anyMatch(v -> v.get("comment_id").getAsInt() == 1));

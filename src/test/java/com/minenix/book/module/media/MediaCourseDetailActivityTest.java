@@ -1,7 +1,8 @@
 package com.minenix.book.module.media;
 
+import static com.minenix.book.module.account.AccountTestSupport.nextStarted;
+import static com.minenix.book.module.account.AccountTestSupport.waitFor;
 import static com.minenix.book.module.media.MediaTests.findText;
-import static com.minenix.book.module.media.MediaTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -79,11 +80,11 @@ public class MediaCourseDetailActivityTest {
     public void videoLessonsPlayChangeSpeedGoOnAndAreCollected() {
         MediaCourseDetailActivity activity = open(0);
         View video = fragmentView(activity, "MediaVideoFragment");
-        waitFor(() -> findText(video, "第1课 找到好书") != null && findText(video, "第2节 快速浏览") != null);
+        waitFor("lessons", () -> findText(video, "第1课 找到好书") != null && findText(video, "第2节 快速浏览") != null);
 
         // 点第2节：载入并播放它
         click(findText(video, "第2节 快速浏览"));
-        waitFor(() -> findText(video, "第2课 快速浏览") != null);
+        waitFor("lesson 2", () -> findText(video, "第2课 快速浏览") != null);
         VideoPlayerView player = video.findViewById(R.id.player_view);
         assertTrue(player.getPlay().getPlayer().getPlayWhenReady());
 
@@ -96,14 +97,14 @@ public class MediaCourseDetailActivityTest {
 
         // 全部播放：第1节播完后自动播第2节
         video.findViewById(R.id.tv_play_all).performClick();
-        waitFor(() -> findText(video, "第1课 找到好书") != null);
+        waitFor("lesson 1", () -> findText(video, "第1课 找到好书") != null);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(61));
-        waitFor(() -> findText(video, "第2课 快速浏览") != null);
+        waitFor("lesson 2", () -> findText(video, "第2课 快速浏览") != null);
         assertTrue(((VideoPlayerView) video.findViewById(R.id.player_view)).getPlay().getPlayer().getPlayWhenReady());
 
         // 收藏当前这节
         video.findViewById(R.id.tv_collect).performClick();
-        waitFor(() -> mServer.store().findAll("user_collections", "user_id", 1).stream()
+        waitFor("collection", () -> mServer.store().findAll("user_collections", "user_id", 1).stream()
                 .anyMatch(c -> c.get("type").getAsString().equals("courses") && c.get("id").getAsString().equals("102")));
         assertEquals(activity.getString(R.string.has_collected), ((TextView) video.findViewById(R.id.tv_collect)).getText().toString());
     }
@@ -112,7 +113,7 @@ public class MediaCourseDetailActivityTest {
     public void doubleSpeedAsksAnAnnualVipToBuy() {
         MediaCourseDetailActivity activity = open(0);
         View video = fragmentView(activity, "MediaVideoFragment");
-        waitFor(() -> findText(video, "第1课 找到好书") != null);
+        waitFor("lesson 1", () -> findText(video, "第1课 找到好书") != null);
         VideoPlayerView player = video.findViewById(R.id.player_view);
         player.getPlaybackControlView().getRelative_speed_fast().performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -126,15 +127,12 @@ public class MediaCourseDetailActivityTest {
     public void audioLessonPlaysAndOpensItsIntroduction() {
         MediaCourseDetailActivity activity = open(1);
         View audio = fragmentView(activity, "MediaAudioFragment");
-        waitFor(() -> findText(audio, "第1课 找到好书（音频）") != null);
+        waitFor("audio lesson", () -> findText(audio, "第1课 找到好书（音频）") != null);
         audio.findViewById(R.id.iv_audio_play_pause).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((VideoPlayerView) audio.findViewById(R.id.player_view)).getPlay().getPlayer().getPlayWhenReady());
-
         audio.findViewById(R.id.tv_show_audio_intro).performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(AudioIntroActivity.class.getName(), next.getComponent().getClassName());
-        AudioIntroActivity intro = Robolectric.buildActivity(AudioIntroActivity.class, next).setup().get();
+        AudioIntroActivity intro = Robolectric.buildActivity(AudioIntroActivity.class, nextStarted(AudioIntroActivity.class)).setup().get();
         assertEquals("本课讲怎样从书目、书评和试读中挑出值得读的书。",
                 ((TextView) intro.findViewById(R.id.tv_audio_intro)).getText().toString());
     }

@@ -1,7 +1,7 @@
 package com.minenix.book.module.media;
 
+import static com.minenix.book.module.account.AccountTestSupport.waitFor;
 import static com.minenix.book.module.media.MediaTests.findText;
-import static com.minenix.book.module.media.MediaTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -51,10 +51,12 @@ public class MediaDetailActivityTest {
                 .putExtra("MEDIA_DETAIL_PAGE_TYPE", 1);
         MediaDetailActivity activity = Robolectric.buildActivity(MediaDetailActivity.class, intent).setup().get();
         TextView title = activity.findViewById(R.id.tv_title);
-        waitFor(() -> "《边城》说书".contentEquals(title.getText()));
+        waitFor("book title", () -> "《边城》说书".contentEquals(title.getText()));
         RecyclerView list = activity.findViewById(R.id.recyclerview);
-        list.scrollToPosition(1);
-        waitFor(() -> findText(list, "翠翠的故事让人难忘。") != null);
+        waitFor("book comment", () -> {
+            list.scrollToPosition(1);
+            return findText(list, "翠翠的故事让人难忘。") != null;
+        });
 
         // 播放：付费用户点播放键后播放器开始走，收费遮罩收起
         activity.findViewById(R.id.iv_play).performClick();
@@ -66,10 +68,12 @@ public class MediaDetailActivityTest {
         assertTrue(player.getPlay().getCurrentPosition() >= 5000);
 
         // 收藏
-        list.scrollToPosition(0);
-        waitFor(() -> list.findViewById(R.id.tv_collection) != null);
+        waitFor("header", () -> {
+            list.scrollToPosition(0);
+            return list.findViewById(R.id.tv_collection) != null;
+        });
         list.findViewById(R.id.tv_collection).performClick();
-        waitFor(() -> mServer.store().findAll("user_collections", "user_id", 1).stream()
+        waitFor("collection", () -> mServer.store().findAll("user_collections", "user_id", 1).stream()
                 .anyMatch(c -> c.get("type").getAsString().equals("books") && c.get("id").getAsString().equals("201")));
         assertEquals(activity.getString(R.string.has_collected), ((TextView) list.findViewById(R.id.tv_collection)).getText().toString());
 
@@ -79,7 +83,7 @@ public class MediaDetailActivityTest {
         PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull(share);
         share.getContentView().findViewById(R.id.view_wechat).performClick();
-        waitFor(() -> mServer.store().list("share_logs").size() == shares + 1);
+        waitFor("share log", () -> mServer.store().list("share_logs").size() == shares + 1);
         assertEquals("share-book-201", mServer.store().list("share_logs").get(shares).get("share_token").getAsString());
     }
 }

@@ -1,9 +1,5 @@
 package com.minenix.book.module.media;
 
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,16 +7,14 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.minenix.book.entity.AppUser;
+import com.minenix.book.module.account.AccountTestSupport;
 import com.minenix.book.util.UserUtils;
-
-import java.io.IOException;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
 /**
- * What the media and download tests share: the backend stand-in with user 1 (a vip) logged in,
- * waiting on the main looper, and finding a shown text.
+ * What the media and download tests add to AccountTestSupport: user 1 (a vip) logged in, and
+ * finding a shown text.
  */
 public final class MediaTests {
 
@@ -28,34 +22,16 @@ public final class MediaTests {
     }
 
     /**
-     * Starts the stand-in and logs in as user 1 with the session the stand-in issued for it.
+     * Starts the stand-in with a clean app state and logs in as user 1 (a vip) with the session the
+     * stand-in issued for it.
      */
-    public static StubServer login() throws IOException {
-        StubServer server = StubServer.startShared();
+    public static StubServer login() throws Exception {
+        StubServer server = AccountTestSupport.setUp();
         JsonObject session = server.store().find("tokens", "user_id", 1);
         JsonObject user = server.store().find("users", "user_id", 1);
         UserUtils.writeUserToken(session.get("api_token").getAsString());
         UserUtils.writeAppUser(new Gson().fromJson(user, AppUser.class));
         return server;
-    }
-
-    /**
-     * Runs the main looper until the condition holds (answers of the stand-in arrive there).
-     */
-    public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

@@ -1,13 +1,13 @@
 package com.minenix.book.module.message;
 
+import static com.minenix.book.module.account.AccountTestSupport.openStarted;
+import static com.minenix.book.module.account.AccountTestSupport.waitFor;
+import static com.minenix.book.module.account.AccountTestSupport.waitForToast;
 import static com.minenix.book.module.message.MessageTestSupport.findText;
 import static com.minenix.book.module.message.MessageTestSupport.fragment;
-import static com.minenix.book.module.message.MessageTestSupport.login;
-import static com.minenix.book.module.message.MessageTestSupport.openStarted;
 import static com.minenix.book.module.message.MessageTestSupport.row;
-import static com.minenix.book.module.message.MessageTestSupport.server;
 import static com.minenix.book.module.message.MessageTestSupport.shownRow;
-import static com.minenix.book.module.message.MessageTestSupport.waitFor;
+import static com.minenix.book.module.message.MessageTestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -15,6 +15,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
@@ -27,7 +28,8 @@ import com.minenix.book.module.message.view.MessageMainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 /**
  * J48 news feed: column tabs, liking and voting in the feed, commenting on a post.
@@ -36,15 +38,16 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class NewsFeedTest {
 
+    private StubServer server;
+
     private RecyclerView openFeed() throws Exception {
-        server();
-        login(1);
+        server = signIn(1);
         ARouter.getInstance().build("/sayxs/MainMessageActivity").withString("HOME_MESSAGE_NUM", "0").navigation();
-        MessageMainActivity activity = openStarted(MessageMainActivity.class);
-        TabLayout tabs = activity.findViewById(R.id.tabs);
+        MessageMainActivity feed = openStarted(MessageMainActivity.class);
+        TabLayout tabs = feed.findViewById(R.id.tabs);
         waitFor("the column tabs", () -> tabs.getTabCount() == 3);
         assertEquals("读书", tabs.getTabAt(1).getText().toString());
-        RecyclerView list = fragment(activity, AllMessageFragment.class).getView().findViewById(R.id.recyclerview);
+        RecyclerView list = fragment(feed, AllMessageFragment.class).getView().findViewById(R.id.recyclerview);
         waitFor("the posts", () -> list.getAdapter().getItemCount() == 6);
         return list;
     }
@@ -52,19 +55,19 @@ public class NewsFeedTest {
     @Test
     public void likeAndVoteCountInTheFeed() throws Exception {
         RecyclerView list = openFeed();
-        JsonObject post = server().store().find("information", "id", 1);
-        int likes = Integer.parseInt(post.get("praise").getAsString());
+        JsonObject post = server.store().find("information", "id", 1);
+        String likes = String.valueOf(Integer.parseInt(post.get("praise").getAsString()) + 1);
 
         row(list, 0).findViewById(R.id.tv_prise).performClick();
-        waitFor("the like count", () -> findText(shownRow(list, 0), String.valueOf(likes + 1)) != null);
-        assertEquals(String.valueOf(likes + 1), post.get("praise").getAsString());
+        waitFor("the like count", () -> findText(shownRow(list, 0), likes) != null);
+        assertEquals(likes, post.get("praise").getAsString());
 
         row(list, 4).findViewById(R.id.tv_vote1).performClick();
         waitFor("the vote", () -> {
             View voted = shownRow(list, 4).findViewById(R.id.line_voted);
             return voted != null && voted.getVisibility() == View.VISIBLE;
         });
-        assertEquals("7", server().store().find("information", "id", 5).getAsJsonObject("vote")
+        assertEquals("7", server.store().find("information", "id", 5).getAsJsonObject("vote")
                 .getAsJsonArray("resource").get(0).getAsJsonObject().get("poll").getAsString());
     }
 
@@ -80,23 +83,24 @@ public class NewsFeedTest {
 
         row(list, 0).findViewById(R.id.tv_more_comment).performClick();
         ImageDetailActivity detail = openStarted(ImageDetailActivity.class);
-        waitFor("the new comment", () -> findText(detail.findViewById(R.id.recyclerview), "周末再读一遍") != null);
+        RecyclerView comments = detail.findViewById(R.id.recyclerview);
+        waitFor("the comments", () -> comments.getAdapter().getItemCount() > 2);
+        assertEquals("周末再读一遍", ((TextView) row(comments, 1).findViewById(R.id.tv_main_content)).getText().toString());
     }
 
     @Test
     public void anEmptyCommentIsNotSent() throws Exception {
-        server();
-        login(1);
-        int before = server().store().list("information_comments").size();
+        server = signIn(1);
+        int before = server.store().list("information_comments").size();
         ARouter.getInstance().build("/sayxs/MessageCommentActivity").withString("MEDIA_DETAIL_ID", "2").navigation();
         MessageCommentActivity comment = openStarted(MessageCommentActivity.class);
 
         ((EditText) comment.findViewById(R.id.et_comment)).setText("   ");
         comment.findViewById(R.id.tv_right).performClick();
 
-        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        waitForToast("请输入评论内容");
         assertFalse(comment.isFinishing());
-        assertEquals(before, server().store().list("information_comments").size());
+        assertEquals(before, server.store().list("information_comments").size());
     }
 
     @Test
@@ -105,6 +109,6 @@ public class NewsFeedTest {
 
         row(list, 3).findViewById(R.id.tv_vote).performClick();
 
-        assertEquals("请先选择投票选项", ShadowToast.getTextOfLatestToast());
+        waitForToast("请先选择投票选项");
     }
 }

@@ -1,15 +1,13 @@
 package com.minenix.book.module.message;
 
+import static com.minenix.book.module.account.AccountTestSupport.nextStarted;
+import static com.minenix.book.module.account.AccountTestSupport.openStarted;
+import static com.minenix.book.module.account.AccountTestSupport.waitFor;
 import static com.minenix.book.module.message.MessageTestSupport.findText;
 import static com.minenix.book.module.message.MessageTestSupport.fragment;
-import static com.minenix.book.module.message.MessageTestSupport.login;
-import static com.minenix.book.module.message.MessageTestSupport.nextStarted;
-import static com.minenix.book.module.message.MessageTestSupport.openStarted;
-import static com.minenix.book.module.message.MessageTestSupport.server;
-import static com.minenix.book.module.message.MessageTestSupport.waitFor;
+import static com.minenix.book.module.message.MessageTestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.minenix.book.R;
@@ -32,8 +30,7 @@ public class PushPayloadTest {
 
     @Test
     public void payloadsOpenTheMessageCentreAndTheNotifiedCourse() throws Exception {
-        server();
-        login(1);
+        signIn(1);
         MessageCenterManager.dispatchMessageNavigation("page", "book://app/messagelist");
         MessageListActivity centre = openStarted(MessageListActivity.class);
         View tab = fragment(centre, NotificationFragment.class).getView();
@@ -41,11 +38,10 @@ public class PushPayloadTest {
 
         tab.findViewById(R.id.view_message_container).performClick();
         NotificationDetailActivity detail = openStarted(NotificationDetailActivity.class);
-        waitFor("the link row", () -> findText(detail.findViewById(R.id.ll_message_type_container), "查看详情") != null);
+        View link = detail.findViewById(R.id.ll_message_type_container);
+        waitFor("the link row", () -> findText(link, "查看详情") != null);
 
-        detail.findViewById(R.id.ll_message_type_container).performClick();
-        Intent course = nextStarted();
-        assertEquals(MediaCourseDetailActivity.class.getName(), course.getComponent().getClassName());
-        assertEquals("101", course.getStringExtra("MEDIA_DETAIL_ID"));
+        link.performClick();
+        assertEquals("101", nextStarted(MediaCourseDetailActivity.class).getStringExtra("MEDIA_DETAIL_ID"));
     }
 }

@@ -1,10 +1,9 @@
 package com.minenix.book.module.message;
 
+import static com.minenix.book.module.account.AccountTestSupport.openStarted;
+import static com.minenix.book.module.account.AccountTestSupport.waitFor;
 import static com.minenix.book.module.message.MessageTestSupport.findText;
-import static com.minenix.book.module.message.MessageTestSupport.login;
-import static com.minenix.book.module.message.MessageTestSupport.openStarted;
-import static com.minenix.book.module.message.MessageTestSupport.server;
-import static com.minenix.book.module.message.MessageTestSupport.waitFor;
+import static com.minenix.book.module.message.MessageTestSupport.signIn;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -26,13 +25,12 @@ public class WinNumberTest {
 
     @Test
     public void numbersAreShownAndTheShareIsReported() throws Exception {
-        StubServer server = server();
-        login(1);
+        StubServer server = signIn(1);
         ARouter.getInstance().build("/sayxs/WinNumberActivity").navigation();
-        WinNumberActivity activity = openStarted(WinNumberActivity.class);
-        waitFor("the numbers", () -> findText(activity.findViewById(R.id.recyclerview_winnumber), "3345") != null);
+        WinNumberActivity numbers = openStarted(WinNumberActivity.class);
+        waitFor("the numbers", () -> findText(numbers.findViewById(R.id.recyclerview_winnumber), "3345") != null);
 
-        activity.findViewById(R.id.image_number_sahre).performClick();
+        numbers.findViewById(R.id.image_number_sahre).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.view_wechat).performClick();
 

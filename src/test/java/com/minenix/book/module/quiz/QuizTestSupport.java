@@ -2,11 +2,14 @@ package com.minenix.book.module.quiz;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
@@ -15,12 +18,14 @@ import com.minenix.book.entity.AppUser;
 import com.minenix.book.module.account.AccountTestSupport;
 import com.minenix.book.util.UserUtils;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.StubServer;
 
 import static com.minenix.book.module.account.AccountTestSupport.waitFor;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Tests-area steps on top of AccountTestSupport: a signed-in member, screens opened by their
@@ -29,6 +34,18 @@ import static com.minenix.book.module.account.AccountTestSupport.waitFor;
 final class QuizTestSupport {
 
     private QuizTestSupport() {
+    }
+
+    /**
+     * AccountTestSupport.setUp, and ButterKnife's click debouncing switched on again (a click
+     * whose re-enabling was still queued when the last test ended leaves it off).
+     */
+    static StubServer setUp() throws Exception {
+        StubServer server = AccountTestSupport.setUp();
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        return server;
     }
 
     /**
@@ -68,6 +85,14 @@ final class QuizTestSupport {
             return shown != null && shown.getView() != null;
         });
         return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(dialogClass.getSimpleName())).getView();
+    }
+
+    /**
+     * Clicks the view as a user does and lets the app run what the click posted.
+     */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

@@ -28,6 +28,7 @@ import stubserver.StubServer;
 import static com.minenix.book.module.account.AccountTestSupport.nextStarted;
 import static com.minenix.book.module.account.AccountTestSupport.waitFor;
 import static com.minenix.book.module.account.AccountTestSupport.waitForToast;
+import static com.minenix.book.module.quiz.QuizTestSupport.click;
 import static com.minenix.book.module.quiz.QuizTestSupport.dialog;
 import static com.minenix.book.module.quiz.QuizTestSupport.extras;
 import static org.junit.Assert.assertEquals;
@@ -47,7 +48,7 @@ public class TestsDetailTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AccountTestSupport.setUp();
+        server = QuizTestSupport.setUp();
     }
 
     private TestsDetailActivity openDetail(String testsId, String title) {
@@ -63,8 +64,8 @@ public class TestsDetailTest {
         JsonObject user = QuizTestSupport.loginMember(server, "vip");
         TestsDetailActivity detail = openDetail("5", "情绪管理测评");
 
-        detail.findViewById(R.id.view_sign_tests_action).performClick();
-        dialog(detail, PaySelectDialogFragment.class).findViewById(R.id.tv_confirm).performClick();
+        click(detail.findViewById(R.id.view_sign_tests_action));
+        click(dialog(detail, PaySelectDialogFragment.class).findViewById(R.id.tv_confirm));
 
         Intent notice = nextStarted(TestsInfoActivity.class);
         JsonObject join = server.store().find("tests_joins", "user_id", user.get("user_id").getAsInt());
@@ -84,11 +85,11 @@ public class TestsDetailTest {
         server.store().add("tests_coupons", coupon);
         TestsDetailActivity detail = openDetail("6", "压力指数测评");
 
-        detail.findViewById(R.id.view_sign_tests_action).performClick();
-        dialog(detail, CouponUseWarnDialogFragment.class).findViewById(R.id.tv_use_immediately).performClick();
+        click(detail.findViewById(R.id.view_sign_tests_action));
+        click(dialog(detail, CouponUseWarnDialogFragment.class).findViewById(R.id.tv_use_immediately));
         View pay = dialog(detail, PaySelectDialogFragment.class);
-        pay.findViewById(R.id.ll_wechat_pay_select_container).performClick();
-        pay.findViewById(R.id.tv_confirm).performClick();
+        click(pay.findViewById(R.id.ll_wechat_pay_select_container));
+        click(pay.findViewById(R.id.tv_confirm));
 
         waitForToast("支付失败");
         JsonObject order = server.store().find("tests_orders", "user_id", user.get("user_id").getAsInt());
@@ -105,11 +106,11 @@ public class TestsDetailTest {
         // 在另一台设备上已经参加，本页还不知道
         JsonObject join = QuizTestSupport.addJoin(server, user, 4);
 
-        detail.findViewById(R.id.view_sign_tests_action).performClick();
-        dialog(detail, PaySelectDialogFragment.class).findViewById(R.id.tv_confirm).performClick();
+        click(detail.findViewById(R.id.view_sign_tests_action));
+        click(dialog(detail, PaySelectDialogFragment.class).findViewById(R.id.tv_confirm));
         View warn = dialog(detail, TestsWarnDialogFragment.class);
         assertEquals("继续测评", ((TextView) warn.findViewById(R.id.tv_option)).getText().toString());
-        warn.findViewById(R.id.tv_option).performClick();
+        click(warn.findViewById(R.id.tv_option));
 
         assertEquals(join.get("id").getAsString(), nextStarted(TestsInfoActivity.class).getStringExtra("JOIN_ID"));
     }
@@ -117,12 +118,12 @@ public class TestsDetailTest {
     @Test
     public void signingUpNeedsALoginAndThenAMembership() throws Exception {
         TestsDetailActivity detail = openDetail("2", "职场沟通能力测评");
-        detail.findViewById(R.id.view_sign_tests_action).performClick();
+        click(detail.findViewById(R.id.view_sign_tests_action));
         nextStarted(WechatActivity.class);
 
         QuizTestSupport.loginMember(server, "");
-        detail.findViewById(R.id.view_sign_tests_action).performClick();
-        dialog(detail, BuyVipDialogFragment.class).findViewById(R.id.tv_join).performClick();
+        click(detail.findViewById(R.id.view_sign_tests_action));
+        click(dialog(detail, BuyVipDialogFragment.class).findViewById(R.id.tv_join));
         nextStarted(PurchaseMemberActivity.class);
     }
 
@@ -132,14 +133,14 @@ public class TestsDetailTest {
         TestsDetailActivity detail = openDetail("3", "亲子关系测评");
         int userId = user.get("user_id").getAsInt();
 
-        detail.findViewById(R.id.view_collect_tests).performClick();
+        click(detail.findViewById(R.id.view_collect_tests));
         waitForToast("收藏成功");
         assertEquals("3", server.store().find("tests_collections", "user_id", userId).get("tests_id").getAsString());
-        detail.findViewById(R.id.view_collect_tests).performClick();
+        click(detail.findViewById(R.id.view_collect_tests));
         waitForToast("已取消收藏");
         assertNull(server.store().find("tests_collections", "user_id", userId));
 
-        detail.findViewById(R.id.view_share_tests).performClick();
+        click(detail.findViewById(R.id.view_share_tests));
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof SharePopupWindow);
     }
 }

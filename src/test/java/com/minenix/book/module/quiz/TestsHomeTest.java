@@ -23,6 +23,7 @@ import static com.minenix.book.module.account.AccountTestSupport.intent;
 import static com.minenix.book.module.account.AccountTestSupport.nextStarted;
 import static com.minenix.book.module.account.AccountTestSupport.open;
 import static com.minenix.book.module.account.AccountTestSupport.waitFor;
+import static com.minenix.book.module.quiz.QuizTestSupport.click;
 import static com.minenix.book.module.quiz.QuizTestSupport.rowWith;
 import static com.minenix.book.module.quiz.QuizTestSupport.texts;
 import static org.junit.Assert.assertEquals;
@@ -38,7 +39,7 @@ public class TestsHomeTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AccountTestSupport.setUp();
+        server = QuizTestSupport.setUp();
         QuizTestSupport.loginMember(server, "vip");
     }
 
@@ -49,7 +50,7 @@ public class TestsHomeTest {
         waitFor("the tests", () -> texts(rows, R.id.tv_tests_title).size() == 6);
         assertEquals("职场沟通能力测评", texts(rows, R.id.tv_tests_title).get(1));
 
-        rowWith(rows, R.id.view_tests_main, "职场沟通能力测评").performClick();
+        click(rowWith(rows, R.id.view_tests_main, "职场沟通能力测评"));
 
         Intent detail = nextStarted(TestsDetailActivity.class);
         assertEquals("2", detail.getStringExtra("TESTS_ID"));
@@ -67,8 +68,9 @@ public class TestsHomeTest {
                 texts(rows, R.id.tv_tests_joincount));
         waitFor("the new tests", () -> texts(rows, R.id.tv_tests_title).size() == 4 + 5);
 
-        rows.findViewById(R.id.btn_look_more_test_data).performClick();
+        click(rows.findViewById(R.id.btn_look_more_test_data));
 
-        waitFor("the last hot test", () -> texts(rows, R.id.tv_tests_joincount).contains("64人已测"));
+        waitFor("the last hot test", () -> texts(rows, R.id.tv_tests_joincount).size() == 6);
+        assertEquals(Arrays.asList("没有更多了"), texts(rows, R.id.tv_tests_no_more));
     }
 }

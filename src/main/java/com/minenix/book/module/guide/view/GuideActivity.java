@@ -53,8 +53,6 @@ public class GuideActivity extends BaseActivity implements UpgradeContract.View,
 
     @Override
     protected void initView(View root) {
-        //记录是否已经打开过引导页或者更新弹窗
-        UserUtils.writeHasOpen();
         showTitleBar(false);
         // Stays hidden until showGuideView decides the guide pages should appear.
         mViewPager.setVisibility(View.GONE);
@@ -130,9 +128,9 @@ public class GuideActivity extends BaseActivity implements UpgradeContract.View,
                 ARouter.getInstance().build("/sayxs/WechatActivity")
                         .withBoolean("LOGIN_TYPE", true).navigation();
                 finish();
-            } else { //token不为空
-                goNextActivity("/sayxs/MainActivity");
-                finish();
+            } else { //token不为空，先取开屏广告，bindAdvertData 再跳转
+                mGuidePresenter.requestAdvertData(String.valueOf(getResources().getDisplayMetrics().widthPixels),
+                        String.valueOf(getResources().getDisplayMetrics().heightPixels));
             }
         }
     }
