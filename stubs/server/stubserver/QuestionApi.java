@@ -345,6 +345,11 @@ public class QuestionApi extends Api {
         if (content.length() > MAX_ANSWER_LENGTH) {
             return error422("回答内容不能超过200字");
         }
+        String videoId = req.param("video_id", "");
+        String videoType = req.param("video_type", "");
+        if (!videoId.isEmpty() && !videoId.matches("\\d+")) {
+            return error422("附件不存在");
+        }
         JsonObject answer = null;
         for (JsonObject mine : store.findAll("question_answers", "user_id", req.userId())) {
             if (text(mine, "question_id").equals(text(question, "id")) && mine.get("state").getAsInt() == 2) {
@@ -358,8 +363,6 @@ public class QuestionApi extends Api {
         }
         answer.addProperty("content", content);
         answer.addProperty("created_at", now());
-        String videoId = req.param("video_id", "");
-        String videoType = req.param("video_type", "");
         if (!videoId.isEmpty() && !videoType.isEmpty()) {
             answer.add("video", obj("id", Integer.parseInt(videoId), "title", req.param("video_name", ""),
                     "url", baseUrl() + ("book".equals(videoType) ? "books/" : "courses/") + videoId));

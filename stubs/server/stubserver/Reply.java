@@ -4,6 +4,9 @@ package stubserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 /**
  * An answer of the stand-in. Envelope answers go out as HTTP 200 with the body "\"" +
  * encrypt(envelope JSON) + "\"", as BaseModel expects; raw answers go out as they are.
@@ -13,6 +16,8 @@ public class Reply {
     final JsonObject envelope;
     final String contentType;
     final byte[] raw;
+    final Map<String, String> headers = new LinkedHashMap<>();
+    int httpStatus = 200;
 
     private Reply(JsonObject envelope, String contentType, byte[] raw) {
         this.envelope = envelope;
@@ -47,6 +52,22 @@ public class Reply {
      */
     public Reply message(String message) {
         envelope.addProperty("message", message);
+        return this;
+    }
+
+    /**
+     * Adds a response header.
+     */
+    public Reply header(String name, String value) {
+        headers.put(name, value);
+        return this;
+    }
+
+    /**
+     * The HTTP status of a raw answer (envelope answers go out as 200).
+     */
+    public Reply httpStatus(int httpStatus) {
+        this.httpStatus = httpStatus;
         return this;
     }
 

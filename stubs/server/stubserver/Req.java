@@ -18,16 +18,18 @@ public class Req {
     final Map<String, String> pathParams;
     final Map<String, String> query;
     final JsonObject body;
+    final byte[] raw;
     final Headers headers;
     final Store store;
 
     Req(String method, String path, Map<String, String> pathParams, Map<String, String> query,
-        JsonObject body, Headers headers, Store store) {
+        JsonObject body, byte[] raw, Headers headers, Store store) {
         this.method = method;
         this.path = path;
         this.pathParams = pathParams;
         this.query = query;
         this.body = body;
+        this.raw = raw;
         this.headers = headers;
         this.store = store;
     }
@@ -64,6 +66,13 @@ public class Req {
      */
     public JsonObject body() {
         return body;
+    }
+
+    /**
+     * The request body's bytes as sent (e.g. a multipart upload).
+     */
+    public byte[] raw() {
+        return raw;
     }
 
     public String header(String name) {

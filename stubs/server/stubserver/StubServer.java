@@ -39,7 +39,8 @@ public class StubServer {
      * does not exist yet is skipped.
      */
     static final String[] AREAS = {
-            "AccountApi", "UserApi", "HomeApi", "BrowseApi", "MediaApi", "PayApi", "CashApi", "QuestionApi", "TestsApi", "MessageApi"
+            "AccountApi", "UserApi", "HomeApi", "BrowseApi", "MediaApi", "PayApi", "CashApi", "QuestionApi", "TestsApi", "MessageApi",
+            "UploadApi"
     };
 
     private static StubServer sShared;
@@ -148,10 +149,11 @@ public class StubServer {
         String path = normalize(exchange.getRequestURI().getPath());
         Reply reply;
         try {
-            String bodyText = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            byte[] raw = exchange.getRequestBody().readAllBytes();
+            String bodyText = new String(raw, StandardCharsets.UTF_8);
             if (path.equals("/h5") || path.startsWith("/h5/")) {
                 // An area may serve its own pages (e.g. the tests report); the others get the plain page.
-                reply = dispatch(method, path, exchange, bodyText);
+                reply = dispatch(method, path, exchange, bodyText, raw);
                 if (reply.statusCode() == 404) {
                     reply = page(path);
                 }
@@ -160,7 +162,7 @@ public class StubServer {
                 reply = Api.ok();
             } else {
                 checkSign(exchange, path);
-                reply = dispatch(method, path, exchange, bodyText);
+                reply = dispatch(method, path, exchange, bodyText, raw);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -170,13 +172,14 @@ public class StubServer {
         byte[] body = reply.envelope == null ? reply.raw
                 : ("\"" + EnDecryptUtils.encrypt(Api.GSON.toJson(reply.envelope)) + "\"").getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
-        exchange.sendResponseHeaders(200, body.length);
+        reply.headers.forEach(exchange.getResponseHeaders()::set);
+        exchange.sendResponseHeaders(reply.httpStatus, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
     }
 
-    private Reply dispatch(String method, String path, HttpExchange exchange, String bodyText) throws Exception {
+    private Reply dispatch(String method, String path, HttpExchange exchange, String bodyText, byte[] raw) throws Exception {
         String[] segments = segments(path);
         // Matching routes, most literal segments first; among equals, the first added. A handler
         // that returns null passes the request on to the next one (two areas sharing a path).
@@ -212,7 +215,8 @@ public class StubServer {
             }
         }
         JsonObject body = new JsonObject();
-        if (!bodyText.trim().isEmpty()) {
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (!bodyText.trim().isEmpty() && (contentType == null || !contentType.startsWith("multipart/"))) {
             JsonElement parsed = new JsonParser().parse(bodyText);
             if (parsed.isJsonObject()) {
                 body = parsed.getAsJsonObject();
@@ -220,7 +224,7 @@ public class StubServer {
         }
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
         for (int i = 0; i < matches.size(); i++) {
-            Req req = new Req(method, path, matchParams.get(i), query, body, exchange.getRequestHeaders(), store);
+            Req req = new Req(method, path, matchParams.get(i), query, body, raw, exchange.getRequestHeaders(), store);
             Reply reply = matches.get(i).handler.handle(req);
             if (reply != null) {
                 return reply;

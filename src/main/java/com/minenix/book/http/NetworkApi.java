@@ -1,5 +1,7 @@
 package com.minenix.book.http;
 
+import java.net.URI;
+
 /**
  * 服务器地址配置。接口根地址取自系统属性 book.server（默认本机 8080 端口），
  * 测评页面与统计地址在同一服务器上
@@ -54,6 +56,13 @@ public class NetworkApi {
 
     public static String getQiniuBucket() {
         return QINIU_BUCKET;
+    }
+
+    /**
+     * 七牛上传地址（host:port），与接口同一服务器
+     */
+    public static String getQiniuUpHost() {
+        return URI.create(getBaseUrl()).getAuthority();
     }
 
     /**

@@ -14,6 +14,7 @@ import com.minenix.book.util.DeviceUtils;
 import com.minenix.book.util.EnDecryptUtils;
 import com.minenix.book.util.LogUtils;
 import com.minenix.book.util.VersionUtils;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -469,7 +470,8 @@ public class BaseModel implements IBaseModel {
     public void uploadFile(String localFilePath, final RequestCallback<String> requestCallback) {
         // Created once per model instance and reused for later uploads.
         if (uploadManager == null) {
-            uploadManager = new UploadManager(new Configuration.Builder().build());
+            uploadManager = new UploadManager(new Configuration.Builder()
+                    .zone(new FixedZone(new String[]{NetworkApi.getQiniuUpHost()})).useHttps(false).build());
         }
         // The upload token is signed on the device from the configured key pair for the bucket.
         Auth auth = Auth.create(NetworkApi.getQiniuAccessKey(), NetworkApi.getQiniuSecretKey());

@@ -1,16 +1,26 @@
 package com.minenix.book.module.account;
 
+import android.graphics.Bitmap;
+import android.net.Uri;
+
 import com.google.gson.JsonObject;
 import com.minenix.book.R;
 import com.minenix.book.module.main.MainActivity;
 import com.minenix.book.module.usercenter.view.EditUsernameActivity;
 import com.minenix.book.module.usercenter.view.UserInfoActivity;
+import com.minenix.book.util.ImageCustomUtils;
 import com.minenix.book.util.UserUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 
 import stubserver.StubServer;
 
@@ -24,12 +34,13 @@ import static com.minenix.book.module.account.AccountTestSupport.text;
 import static com.minenix.book.module.account.AccountTestSupport.type;
 import static com.minenix.book.module.account.AccountTestSupport.waitFor;
 import static com.minenix.book.module.account.AccountTestSupport.waitForToast;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J7 edit the profile: the nickname from the me tab through the profile page.
+ * J7 edit the profile: the nickname from the me tab through the profile page, and the avatar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
@@ -81,5 +92,26 @@ public class EditProfileTest {
         assertFalse(edit.isFinishing());
         assertEquals(oldName, user.get("nick_name").getAsString());
         assertTrue(!UserUtils.readUserToken().isEmpty());
+    }
+
+    @Test
+    public void aCroppedPhotoBecomesTheAvatar() throws Exception {
+        JsonObject user = loginNewUser(server);
+        UserInfoActivity info = open(UserInfoActivity.class, intent(UserInfoActivity.class));
+        File cropped = new File(info.getCacheDir(), "cropped.png");
+        try (FileOutputStream out = new FileOutputStream(cropped)) {
+            Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        info.handlePicResult(Uri.fromFile(cropped));
+
+        String bucket = server.baseUrl() + "resources/";
+        waitFor("the new avatar", () -> user.get("avatar").getAsString().startsWith(bucket));
+        String avatar = user.get("avatar").getAsString();
+        assertEquals(avatar, UserUtils.readAppUser().getAvatar());
+        byte[] sent = Files.readAllBytes(new File(ImageCustomUtils.getSuanaiCacheDir(info), "temp_scale_avatar.jpg").toPath());
+        try (InputStream in = new URL(avatar).openStream()) {
+            assertArrayEquals(sent, in.readAllBytes());
+        }
     }
 }

@@ -60,6 +60,20 @@ final class BrowseTestSupport {
         return null;
     }
 
+    /**
+     * The shown view with id in the newest window that has one, or null.
+     */
+    static View findInWindows(int id) {
+        String[] names = WindowManagerGlobal.getInstance().getViewRootNames();
+        for (int i = names.length - 1; i >= 0; i--) {
+            View found = WindowManagerGlobal.getInstance().getRootView(names[i]).findViewById(id);
+            if (found != null && found.isShown()) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     static TextView waitForText(View root, String text) {
         waitFor("\"" + text + "\" on screen", () -> find(root, text) != null);
         return find(root, text);

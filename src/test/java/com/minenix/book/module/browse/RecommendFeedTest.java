@@ -61,7 +61,7 @@ public class RecommendFeedTest {
 
         RecyclerView list = root.findViewById(R.id.recyclerview);
         list.scrollToPosition(list.getAdapter().getItemCount() - 2);
-        waitForText(root, "读书笔记专题");
+        waitForText(root, "高效阅读第3课：做读书笔记");
 
         list.scrollToPosition(1);
         waitFor("the entry row", () -> root.findViewById(R.id.view_live) != null);

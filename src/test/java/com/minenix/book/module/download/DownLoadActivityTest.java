@@ -1,8 +1,10 @@
 package com.minenix.book.module.download;
 
 import static com.minenix.book.module.account.AccountTestSupport.nextStarted;
+import static com.minenix.book.module.account.AccountTestSupport.openStarted;
 import static com.minenix.book.module.account.AccountTestSupport.waitFor;
 import static com.minenix.book.module.media.MediaTests.findText;
+import static com.minenix.book.module.media.MediaTests.openRoute;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
@@ -22,9 +24,9 @@ import chuangyuan.ycj.videolibrary.widget.VideoPlayerView;
 
 import com.minenix.book.R;
 import com.minenix.book.entity.DownloadInfoVo;
+import com.minenix.book.module.account.AccountTestSupport;
 import com.minenix.book.module.download.view.DownLoadActivity;
 import com.minenix.book.module.download.view.DownPlayActivity;
-import com.minenix.book.module.account.AccountTestSupport;
 import com.minenix.book.module.media.MediaTests;
 import com.minenix.book.module.media.course.view.MediaCourseDetailActivity;
 import com.minenix.book.module.purchaseMember.view.PurchaseMemberActivity;
@@ -36,7 +38,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -61,17 +62,26 @@ public class DownLoadActivityTest {
         return dialog.getDialog().findViewById(id);
     }
 
+    /**
+     * The page of course 101, with its video side shown.
+     */
+    private static MediaCourseDetailActivity openCourse() {
+        Bundle extras = new Bundle();
+        extras.putString("MEDIA_DETAIL_ID", "101");
+        MediaCourseDetailActivity course = openRoute(MediaCourseDetailActivity.class, "/sayxs/MediaCourseDetailActivity", extras);
+        View video = course.getSupportFragmentManager().findFragmentByTag("MediaVideoFragment").getView();
+        waitFor("course page", () -> findText(video, "第1课 找到好书") != null);
+        return course;
+    }
+
     private static List<DownloadInfoVo> courses() {
         return SpUtils.getList(RuntimeEnvironment.getApplication(), SpUtils.DOWN_LIST_COURSE);
     }
 
     @Test
     public void downloadedLessonIsListedPlaysOfflineAndIsDeleted() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaCourseDetailActivity.class)
-                .putExtra("MEDIA_DETAIL_ID", "101");
-        MediaCourseDetailActivity course = Robolectric.buildActivity(MediaCourseDetailActivity.class, intent).setup().get();
+        MediaCourseDetailActivity course = openCourse();
         View video = course.getSupportFragmentManager().findFragmentByTag("MediaVideoFragment").getView();
-        waitFor("course page", () -> findText(video, "第1课 找到好书") != null);
         video.findViewById(R.id.tv_down_load).performClick();
         FragmentManager manager = course.getSupportFragmentManager();
         dialogView(manager, "ConfirmDownLoadFragment", R.id.tv_confirm).performClick();
@@ -81,7 +91,7 @@ public class DownLoadActivityTest {
         File file = new File(saved.getFilePath());
         assertEquals(256 * 1024, file.length());
 
-        DownLoadActivity downloads = Robolectric.buildActivity(DownLoadActivity.class).setup().get();
+        DownLoadActivity downloads = openRoute(DownLoadActivity.class, "/sayxs/DownLoadActivity", new Bundle());
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = downloads.findViewById(R.id.recyclerview_download);
         View row = list.getChildAt(0);
@@ -89,9 +99,8 @@ public class DownLoadActivityTest {
         assertEquals("视频大小：12M", ((TextView) row.findViewById(R.id.tv_video_size)).getText().toString());
 
         row.performClick();
-        Intent play = nextStarted(DownPlayActivity.class);
-        assertEquals(saved.getFilePath(), play.getStringExtra("DOWN_PLAY_URL"));
-        DownPlayActivity player = Robolectric.buildActivity(DownPlayActivity.class, play).setup().get();
+        DownPlayActivity player = openStarted(DownPlayActivity.class);
+        assertEquals(saved.getFilePath(), player.getIntent().getStringExtra("DOWN_PLAY_URL"));
         assertTrue(((VideoPlayerView) player.findViewById(R.id.player_view)).getPlay().getPlayer().getPlayWhenReady());
 
         row.findViewById(R.id.delete).performClick();
@@ -104,11 +113,8 @@ public class DownLoadActivityTest {
     @Test
     public void memberWithoutVipIsAskedToBuyInsteadOfDownloading() throws Exception {
         AccountTestSupport.loginNewUser(AccountTestSupport.setUp());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaCourseDetailActivity.class)
-                .putExtra("MEDIA_DETAIL_ID", "101");
-        MediaCourseDetailActivity course = Robolectric.buildActivity(MediaCourseDetailActivity.class, intent).setup().get();
+        MediaCourseDetailActivity course = openCourse();
         View video = course.getSupportFragmentManager().findFragmentByTag("MediaVideoFragment").getView();
-        waitFor("course page", () -> findText(video, "第1课 找到好书") != null);
         video.findViewById(R.id.tv_down_load).performClick();
         FragmentManager manager = course.getSupportFragmentManager();
         dialogView(manager, "ConfirmDownLoadFragment", R.id.tv_confirm).performClick();

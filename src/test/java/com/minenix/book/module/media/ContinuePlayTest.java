@@ -3,12 +3,14 @@ package com.minenix.book.module.media;
 import static com.minenix.book.module.account.AccountTestSupport.nextStarted;
 import static com.minenix.book.module.account.AccountTestSupport.waitFor;
 import static com.minenix.book.module.media.MediaTests.findText;
+import static com.minenix.book.module.media.MediaTests.openRoute;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,10 +24,8 @@ import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 
 /**
@@ -42,20 +42,20 @@ public class ContinuePlayTest {
 
     @Test
     public void mainScreenContinuesTheLastBookTalkWhereItStopped() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaDetailActivity.class)
-                .putExtra("MEDIA_DETAIL_ID", "201")
-                .putExtra("MEDIA_DETAIL_PAGE_TYPE", 1);
-        ActivityController<MediaDetailActivity> detail = Robolectric.buildActivity(MediaDetailActivity.class, intent).setup();
-        waitFor("book title", () -> "《边城》说书".contentEquals(((TextView) detail.get().findViewById(R.id.tv_title)).getText()));
-        detail.get().findViewById(R.id.iv_play).performClick();
+        Bundle extras = new Bundle();
+        extras.putString("MEDIA_DETAIL_ID", "201");
+        extras.putInt("MEDIA_DETAIL_PAGE_TYPE", 1);
+        MediaDetailActivity detail = openRoute(MediaDetailActivity.class, "/sayxs/MediaDetailActivity", extras);
+        waitFor("book title", () -> "《边城》说书".contentEquals(((TextView) detail.findViewById(R.id.tv_title)).getText()));
+        detail.findViewById(R.id.iv_play).performClick();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(7));
         shadowOf(Looper.getMainLooper()).idle();
         // 第一次返回退出全屏，第二次离开页面
-        detail.get().onBackPressed();
-        detail.get().onBackPressed();
-        assertTrue(detail.get().isFinishing());
+        detail.onBackPressed();
+        detail.onBackPressed();
+        assertTrue(detail.isFinishing());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = openRoute(MainActivity.class, "/sayxs/MainActivity", new Bundle());
         ViewGroup layer = main.findViewById(R.id.layer_container);
         TextView bar = findText(layer, "继续观看：《边城》说书");
         assertNotNull(bar);

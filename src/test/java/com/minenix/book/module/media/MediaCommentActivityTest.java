@@ -1,15 +1,16 @@
 package com.minenix.book.module.media;
 
-import static com.minenix.book.module.account.AccountTestSupport.nextStarted;
+import static com.minenix.book.module.account.AccountTestSupport.openStarted;
 import static com.minenix.book.module.account.AccountTestSupport.waitFor;
 import static com.minenix.book.module.media.MediaTests.findText;
+import static com.minenix.book.module.media.MediaTests.openRoute;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,9 +26,7 @@ import com.minenix.book.module.media.course.view.MediaCourseDetailActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -47,14 +46,13 @@ public class MediaCommentActivityTest {
 
     @Test
     public void bookCommentIsPostedFromTheBookPageAndListed() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaDetailActivity.class)
-                .putExtra("MEDIA_DETAIL_ID", "202")
-                .putExtra("MEDIA_DETAIL_PAGE_TYPE", 1);
-        MediaDetailActivity detail = Robolectric.buildActivity(MediaDetailActivity.class, intent).setup().get();
+        Bundle extras = new Bundle();
+        extras.putString("MEDIA_DETAIL_ID", "202");
+        extras.putInt("MEDIA_DETAIL_PAGE_TYPE", 1);
+        MediaDetailActivity detail = openRoute(MediaDetailActivity.class, "/sayxs/MediaDetailActivity", extras);
         waitFor("book title", () -> "《围城》说书".contentEquals(((TextView) detail.findViewById(R.id.tv_title)).getText()));
         detail.findViewById(R.id.tv_comment).performClick();
-        MediaCommentActivity comment = Robolectric.buildActivity(MediaCommentActivity.class,
-                nextStarted(MediaCommentActivity.class)).setup().get();
+        MediaCommentActivity comment = openStarted(MediaCommentActivity.class);
         assertEquals("读书人", ((TextView) comment.findViewById(R.id.tv_user_name)).getText().toString());
         ((EditText) comment.findViewById(R.id.et_comment)).setText("城外的人想进去。");
         assertEquals("还可以输入492字", ((TextView) comment.findViewById(R.id.tv_remained_text_num)).getText().toString());
@@ -62,7 +60,7 @@ public class MediaCommentActivityTest {
         waitFor("comment sent", comment::isFinishing);
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
 
-        MediaDetailActivity again = Robolectric.buildActivity(MediaDetailActivity.class, intent).setup().get();
+        MediaDetailActivity again = openRoute(MediaDetailActivity.class, "/sayxs/MediaDetailActivity", extras);
         RecyclerView list = again.findViewById(R.id.recyclerview);
         waitFor("new comment listed", () -> {
             list.scrollToPosition(1);
@@ -74,10 +72,10 @@ public class MediaCommentActivityTest {
     @Test
     public void emptyCommentIsNotSent() {
         int before = mServer.store().list("media_comments").size();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaCommentActivity.class)
-                .putExtra("MEDIA_DETAIL_ID", "202")
-                .putExtra("MEDIA_DETAIL_TYPE", "book");
-        MediaCommentActivity comment = Robolectric.buildActivity(MediaCommentActivity.class, intent).setup().get();
+        Bundle extras = new Bundle();
+        extras.putString("MEDIA_DETAIL_ID", "202");
+        extras.putString("MEDIA_DETAIL_TYPE", "book");
+        MediaCommentActivity comment = openRoute(MediaCommentActivity.class, "/sayxs/MediaCommentActivity", extras);
         ((EditText) comment.findViewById(R.id.et_comment)).setText("   ");
         comment.findViewById(R.id.tv_right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -90,9 +88,9 @@ public class MediaCommentActivityTest {
     public void voteOnACourseCommentCounts() {
         JsonObject seeded = mServer.store().find("media_comments", "comment_id", 1);
         int votes = seeded.get("total_votes").getAsInt();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaCourseDetailActivity.class)
-                .putExtra("MEDIA_DETAIL_ID", "101");
-        MediaCourseDetailActivity activity = Robolectric.buildActivity(MediaCourseDetailActivity.class, intent).setup().get();
+        Bundle extras = new Bundle();
+        extras.putString("MEDIA_DETAIL_ID", "101");
+        MediaCourseDetailActivity activity = openRoute(MediaCourseDetailActivity.class, "/sayxs/MediaCourseDetailActivity", extras);
         View video = activity.getSupportFragmentManager().findFragmentByTag("MediaVideoFragment").getView();
         RecyclerView list = video.findViewById(R.id.recyclerview);
         waitFor("course comment", () -> {

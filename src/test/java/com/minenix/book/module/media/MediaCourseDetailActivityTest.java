@@ -1,15 +1,16 @@
 package com.minenix.book.module.media;
 
-import static com.minenix.book.module.account.AccountTestSupport.nextStarted;
+import static com.minenix.book.module.account.AccountTestSupport.openStarted;
 import static com.minenix.book.module.account.AccountTestSupport.waitFor;
 import static com.minenix.book.module.media.MediaTests.findText;
+import static com.minenix.book.module.media.MediaTests.openRoute;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -28,9 +29,7 @@ import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import stubserver.StubServer;
@@ -50,10 +49,10 @@ public class MediaCourseDetailActivityTest {
     }
 
     private static MediaCourseDetailActivity open(int mediaType) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaCourseDetailActivity.class)
-                .putExtra("MEDIA_DETAIL_ID", "101")
-                .putExtra("MEDIA_DETAIL_MEDIA_TYPE", mediaType);
-        return Robolectric.buildActivity(MediaCourseDetailActivity.class, intent).setup().get();
+        Bundle extras = new Bundle();
+        extras.putString("MEDIA_DETAIL_ID", "101");
+        extras.putInt("MEDIA_DETAIL_MEDIA_TYPE", mediaType);
+        return openRoute(MediaCourseDetailActivity.class, "/sayxs/MediaCourseDetailActivity", extras);
     }
 
     private static View fragmentView(MediaCourseDetailActivity activity, String tag) {
@@ -80,10 +79,12 @@ public class MediaCourseDetailActivityTest {
     public void videoLessonsPlayChangeSpeedGoOnAndAreCollected() {
         MediaCourseDetailActivity activity = open(0);
         View video = fragmentView(activity, "MediaVideoFragment");
+        System.out.println("TIME " + System.currentTimeMillis() + " before lessons");
         waitFor("lessons", () -> findText(video, "第1课 找到好书") != null && findText(video, "第2节 快速浏览") != null);
 
         // 点第2节：载入并播放它
         click(findText(video, "第2节 快速浏览"));
+        System.out.println("TIME " + System.currentTimeMillis() + " before lesson 2");
         waitFor("lesson 2", () -> findText(video, "第2课 快速浏览") != null);
         VideoPlayerView player = video.findViewById(R.id.player_view);
         assertTrue(player.getPlay().getPlayer().getPlayWhenReady());
@@ -97,13 +98,16 @@ public class MediaCourseDetailActivityTest {
 
         // 全部播放：第1节播完后自动播第2节
         video.findViewById(R.id.tv_play_all).performClick();
+        System.out.println("TIME " + System.currentTimeMillis() + " before lesson 1");
         waitFor("lesson 1", () -> findText(video, "第1课 找到好书") != null);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(61));
+        System.out.println("TIME " + System.currentTimeMillis() + " before lesson 2");
         waitFor("lesson 2", () -> findText(video, "第2课 快速浏览") != null);
         assertTrue(((VideoPlayerView) video.findViewById(R.id.player_view)).getPlay().getPlayer().getPlayWhenReady());
 
         // 收藏当前这节
         video.findViewById(R.id.tv_collect).performClick();
+        System.out.println("TIME " + System.currentTimeMillis() + " before collection");
         waitFor("collection", () -> mServer.store().findAll("user_collections", "user_id", 1).stream()
                 .anyMatch(c -> c.get("type").getAsString().equals("courses") && c.get("id").getAsString().equals("102")));
         assertEquals(activity.getString(R.string.has_collected), ((TextView) video.findViewById(R.id.tv_collect)).getText().toString());
@@ -113,6 +117,7 @@ public class MediaCourseDetailActivityTest {
     public void doubleSpeedAsksAnAnnualVipToBuy() {
         MediaCourseDetailActivity activity = open(0);
         View video = fragmentView(activity, "MediaVideoFragment");
+        System.out.println("TIME " + System.currentTimeMillis() + " before lesson 1");
         waitFor("lesson 1", () -> findText(video, "第1课 找到好书") != null);
         VideoPlayerView player = video.findViewById(R.id.player_view);
         player.getPlaybackControlView().getRelative_speed_fast().performClick();
@@ -127,12 +132,13 @@ public class MediaCourseDetailActivityTest {
     public void audioLessonPlaysAndOpensItsIntroduction() {
         MediaCourseDetailActivity activity = open(1);
         View audio = fragmentView(activity, "MediaAudioFragment");
+        System.out.println("TIME " + System.currentTimeMillis() + " before audio lesson");
         waitFor("audio lesson", () -> findText(audio, "第1课 找到好书（音频）") != null);
         audio.findViewById(R.id.iv_audio_play_pause).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((VideoPlayerView) audio.findViewById(R.id.player_view)).getPlay().getPlayer().getPlayWhenReady());
         audio.findViewById(R.id.tv_show_audio_intro).performClick();
-        AudioIntroActivity intro = Robolectric.buildActivity(AudioIntroActivity.class, nextStarted(AudioIntroActivity.class)).setup().get();
+        AudioIntroActivity intro = openStarted(AudioIntroActivity.class);
         assertEquals("本课讲怎样从书目、书评和试读中挑出值得读的书。",
                 ((TextView) intro.findViewById(R.id.tv_audio_intro)).getText().toString());
     }

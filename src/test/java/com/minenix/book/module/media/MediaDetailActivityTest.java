@@ -2,12 +2,13 @@ package com.minenix.book.module.media;
 
 import static com.minenix.book.module.account.AccountTestSupport.waitFor;
 import static com.minenix.book.module.media.MediaTests.findText;
+import static com.minenix.book.module.media.MediaTests.openRoute;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,7 +25,6 @@ import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -46,10 +46,10 @@ public class MediaDetailActivityTest {
 
     @Test
     public void bookTalkPlaysAndIsCollectedAndShared() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaDetailActivity.class)
-                .putExtra("MEDIA_DETAIL_ID", "201")
-                .putExtra("MEDIA_DETAIL_PAGE_TYPE", 1);
-        MediaDetailActivity activity = Robolectric.buildActivity(MediaDetailActivity.class, intent).setup().get();
+        Bundle extras = new Bundle();
+        extras.putString("MEDIA_DETAIL_ID", "201");
+        extras.putInt("MEDIA_DETAIL_PAGE_TYPE", 1);
+        MediaDetailActivity activity = openRoute(MediaDetailActivity.class, "/sayxs/MediaDetailActivity", extras);
         TextView title = activity.findViewById(R.id.tv_title);
         waitFor("book title", () -> "《边城》说书".contentEquals(title.getText()));
         RecyclerView list = activity.findViewById(R.id.recyclerview);

@@ -1,9 +1,12 @@
 package com.minenix.book.module.media;
 
+import android.app.Activity;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.minenix.book.entity.AppUser;
@@ -13,8 +16,8 @@ import com.minenix.book.util.UserUtils;
 import stubserver.StubServer;
 
 /**
- * What the media and download tests add to AccountTestSupport: user 1 (a vip) logged in, and
- * finding a shown text.
+ * What the media and download tests add to AccountTestSupport: user 1 (a vip) logged in, opening
+ * a screen by its route, and finding a shown text.
  */
 public final class MediaTests {
 
@@ -32,6 +35,15 @@ public final class MediaTests {
         UserUtils.writeUserToken(session.get("api_token").getAsString());
         UserUtils.writeAppUser(new Gson().fromJson(user, AppUser.class));
         return server;
+    }
+
+    /**
+     * Opens the screen of route path as the app does (ARouter, with extras) and builds the activity
+     * it starts.
+     */
+    public static <T extends Activity> T openRoute(Class<T> activityClass, String path, Bundle extras) {
+        ARouter.getInstance().build(path).with(extras).navigation();
+        return AccountTestSupport.openStarted(activityClass);
     }
 
     /**

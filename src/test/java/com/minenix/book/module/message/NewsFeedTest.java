@@ -40,6 +40,10 @@ public class NewsFeedTest {
 
     private StubServer server;
 
+    /**
+     * Opens the feed by its route, with the extra the course page's message button passes (that
+     * button is hidden on every resume, so no screen of the app shows a way in).
+     */
     private RecyclerView openFeed() throws Exception {
         server = signIn(1);
         ARouter.getInstance().build("/sayxs/MainMessageActivity").withString("HOME_MESSAGE_NUM", "0").navigation();

@@ -3,7 +3,6 @@ package com.minenix.book.module.quiz;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
@@ -33,7 +32,7 @@ import static com.minenix.book.module.account.AccountTestSupport.openStarted;
 import static com.minenix.book.module.account.AccountTestSupport.waitFor;
 import static com.minenix.book.module.quiz.QuizTestSupport.click;
 import static com.minenix.book.module.quiz.QuizTestSupport.dialog;
-import static com.minenix.book.module.quiz.QuizTestSupport.rowWith;
+import static com.minenix.book.module.quiz.QuizTestSupport.rowOf;
 import static com.minenix.book.module.quiz.QuizTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -87,7 +86,7 @@ public class MyTestsTest {
         /** Opens the report of the finished test titled title. */
         TestsReportActivity reportOf(String title) {
             waitFor("the finished tests", () -> titles(1).contains(title));
-            click(rowWith(tab(1), R.id.tv_tests_title, title).getRootView().findViewById(R.id.tv_tested_action_checkreports));
+            click(rowOf(tab(1), title).findViewById(R.id.tv_tested_action_checkreports));
             return openStarted(TestsReportActivity.class);
         }
     }
@@ -106,11 +105,10 @@ public class MyTestsTest {
         assertEquals(Collections.singletonList("亲子关系测评"), mine.titles(0));
         assertEquals(Collections.singletonList("压力指数测评"), mine.titles(1));
 
-        click(mine.tab(0).findViewById(R.id.tv_untest_action_gototests));
+        click(rowOf(mine.tab(0), "亲子关系测评").findViewById(R.id.tv_untest_action_gototests));
         assertEquals(unfinished.get("id").getAsString(), nextStarted(TestsInfoActivity.class).getStringExtra("JOIN_ID"));
 
-        View finishedRow = mine.tab(1).getChildAt(0);
-        click(finishedRow.findViewById(R.id.tv_test_delete));
+        click(rowOf(mine.tab(1), "压力指数测评").findViewById(R.id.tv_test_delete));
         click(dialog(mine.activity, ConfirmDeleteBankFragment.class).findViewById(R.id.tv_confirm));
         waitFor("the report to go", () -> mine.titles(1).isEmpty());
         assertNull(server.store().find("tests_joins", "id", finished.get("id").getAsString()));

@@ -3,6 +3,7 @@ package com.minenix.book.module.quiz;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -124,21 +125,16 @@ final class QuizTestSupport {
     }
 
     /**
-     * The first view under root whose view id has text among its descendants' texts.
+     * The row of the list that shows text.
      */
-    static View rowWith(View root, int rowId, String text) {
-        if (root.getId() == rowId && contains(root, text)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = rowWith(((ViewGroup) root).getChildAt(i), rowId, text);
-                if (found != null) {
-                    return found;
-                }
+    static View rowOf(RecyclerView list, String text) {
+        texts(list, View.NO_ID);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (contains(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
             }
         }
-        return null;
+        throw new AssertionError("no row shows " + text);
     }
 
     private static boolean contains(View view, String text) {

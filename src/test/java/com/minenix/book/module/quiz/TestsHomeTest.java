@@ -1,7 +1,9 @@
 package com.minenix.book.module.quiz;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import com.minenix.book.R;
 import com.minenix.book.module.account.AccountTestSupport;
@@ -24,7 +26,7 @@ import static com.minenix.book.module.account.AccountTestSupport.nextStarted;
 import static com.minenix.book.module.account.AccountTestSupport.open;
 import static com.minenix.book.module.account.AccountTestSupport.waitFor;
 import static com.minenix.book.module.quiz.QuizTestSupport.click;
-import static com.minenix.book.module.quiz.QuizTestSupport.rowWith;
+import static com.minenix.book.module.quiz.QuizTestSupport.rowOf;
 import static com.minenix.book.module.quiz.QuizTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 
@@ -50,7 +52,7 @@ public class TestsHomeTest {
         waitFor("the tests", () -> texts(rows, R.id.tv_tests_title).size() == 6);
         assertEquals("职场沟通能力测评", texts(rows, R.id.tv_tests_title).get(1));
 
-        click(rowWith(rows, R.id.view_tests_main, "职场沟通能力测评"));
+        click(rowOf(rows, "职场沟通能力测评"));
 
         Intent detail = nextStarted(TestsDetailActivity.class);
         assertEquals("2", detail.getStringExtra("TESTS_ID"));
@@ -67,6 +69,11 @@ public class TestsHomeTest {
         assertEquals(Arrays.asList("356人已测", "210人已测", "175人已测", "128人已测", "98人已测"),
                 texts(rows, R.id.tv_tests_joincount));
         waitFor("the new tests", () -> texts(rows, R.id.tv_tests_title).size() == 4 + 5);
+        // 第一张横幅是一个测评
+        ViewPager banner = (ViewPager) ((ViewGroup) rows.findViewById(R.id.banner_viewpager)).getChildAt(0);
+        assertEquals(2, banner.getAdapter().getCount());
+        click(banner.getChildAt(0));
+        assertEquals("2", nextStarted(TestsDetailActivity.class).getStringExtra("TESTS_ID"));
 
         click(rows.findViewById(R.id.btn_look_more_test_data));
 
