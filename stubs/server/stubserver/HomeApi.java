@@ -193,7 +193,7 @@ public class HomeApi extends Api {
 
     /**
      * MediaVo list: courses (videos) and/or books whose title, description or tags hold the
-     * keywords.
+     * keywords (none for empty keywords).
      */
     private List<JsonObject> search(Req req, boolean withCourses, boolean withBooks) {
         String keywords = req.param("keywords", "").trim();
@@ -223,8 +223,8 @@ public class HomeApi extends Api {
         String keywords = req.param("keywords", "").trim();
         List<JsonObject> result = new ArrayList<>();
         for (JsonObject tests : store.list("home_search_tests")) {
-            if (keywords.isEmpty() || text(tests, "title").contains(keywords) || text(tests, "tag_string").contains(keywords)
-                    || text(tests, "description").contains(keywords)) {
+            if (!keywords.isEmpty() && (text(tests, "title").contains(keywords)
+                    || text(tests, "tag_string").contains(keywords) || text(tests, "description").contains(keywords))) {
                 result.add(tests);
             }
         }
@@ -232,8 +232,8 @@ public class HomeApi extends Api {
     }
 
     private static boolean matches(JsonObject item, String keywords) {
-        return keywords.isEmpty() || text(item, "title").contains(keywords)
-                || text(item, "description").contains(keywords) || text(item, "tags").contains(keywords);
+        return !keywords.isEmpty() && (text(item, "title").contains(keywords)
+                || text(item, "description").contains(keywords) || text(item, "tags").contains(keywords));
     }
 
     private static String text(JsonObject item, String field) {

@@ -12,12 +12,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import chuangyuan.ycj.videolibrary.widget.VideoPlayerView;
 
 import com.minenix.book.R;
 import com.minenix.book.module.main.MainActivity;
 import com.minenix.book.module.media.book.view.MediaDetailActivity;
+import com.minenix.book.module.media.course.view.MediaCourseDetailActivity;
 
 import java.time.Duration;
 
@@ -29,8 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
 /**
- * J24: leaving a book talk while it plays keeps its place; the main screen then offers to go on
- * there.
+ * J24: leaving a book talk or a course audio while it plays keeps its place; the main screen then
+ * offers to go on there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContinuePlayTest {
@@ -64,5 +68,30 @@ public class ContinuePlayTest {
         Intent next = nextStarted(MediaDetailActivity.class);
         assertEquals("201", next.getStringExtra("MEDIA_DETAIL_ID"));
         assertTrue(next.getLongExtra("MEDIA_DETAIL_PLAY_PROGRESS", 0) >= 7000);
+    }
+
+    @Test
+    public void mainScreenPlaysTheLastCourseAudioOnFromWhereItStopped() {
+        Bundle extras = new Bundle();
+        extras.putString("MEDIA_DETAIL_ID", "101");
+        extras.putInt("MEDIA_DETAIL_MEDIA_TYPE", 1);
+        MediaCourseDetailActivity course = openRoute(MediaCourseDetailActivity.class, "/sayxs/MediaCourseDetailActivity", extras);
+        View audio = course.getSupportFragmentManager().findFragmentByTag("MediaAudioFragment").getView();
+        waitFor("audio lesson", () -> findText(audio, "第1课 找到好书（音频）") != null);
+        audio.findViewById(R.id.iv_audio_play_pause).performClick();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(7));
+        shadowOf(Looper.getMainLooper()).idle();
+        course.onBackPressed();
+        assertTrue(course.isFinishing());
+
+        MainActivity main = openRoute(MainActivity.class, "/sayxs/MainActivity", new Bundle());
+        ViewGroup layer = main.findViewById(R.id.layer_container);
+        assertNotNull(findText(layer, "第1课 找到好书（音频）"));
+        assertNotNull(findText(layer, "高效阅读训练营"));
+        layer.findViewById(R.id.iv_option).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoPlayerView player = layer.findViewById(R.id.player_view);
+        assertTrue(player.getPlay().getPlayer().getPlayWhenReady());
+        assertTrue(player.getPlay().getCurrentPosition() >= 7000);
     }
 }

@@ -79,12 +79,10 @@ public class MediaCourseDetailActivityTest {
     public void videoLessonsPlayChangeSpeedGoOnAndAreCollected() {
         MediaCourseDetailActivity activity = open(0);
         View video = fragmentView(activity, "MediaVideoFragment");
-        System.out.println("TIME " + System.currentTimeMillis() + " before lessons");
         waitFor("lessons", () -> findText(video, "第1课 找到好书") != null && findText(video, "第2节 快速浏览") != null);
 
         // 点第2节：载入并播放它
         click(findText(video, "第2节 快速浏览"));
-        System.out.println("TIME " + System.currentTimeMillis() + " before lesson 2");
         waitFor("lesson 2", () -> findText(video, "第2课 快速浏览") != null);
         VideoPlayerView player = video.findViewById(R.id.player_view);
         assertTrue(player.getPlay().getPlayer().getPlayWhenReady());
@@ -98,16 +96,13 @@ public class MediaCourseDetailActivityTest {
 
         // 全部播放：第1节播完后自动播第2节
         video.findViewById(R.id.tv_play_all).performClick();
-        System.out.println("TIME " + System.currentTimeMillis() + " before lesson 1");
         waitFor("lesson 1", () -> findText(video, "第1课 找到好书") != null);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(61));
-        System.out.println("TIME " + System.currentTimeMillis() + " before lesson 2");
         waitFor("lesson 2", () -> findText(video, "第2课 快速浏览") != null);
         assertTrue(((VideoPlayerView) video.findViewById(R.id.player_view)).getPlay().getPlayer().getPlayWhenReady());
 
         // 收藏当前这节
         video.findViewById(R.id.tv_collect).performClick();
-        System.out.println("TIME " + System.currentTimeMillis() + " before collection");
         waitFor("collection", () -> mServer.store().findAll("user_collections", "user_id", 1).stream()
                 .anyMatch(c -> c.get("type").getAsString().equals("courses") && c.get("id").getAsString().equals("102")));
         assertEquals(activity.getString(R.string.has_collected), ((TextView) video.findViewById(R.id.tv_collect)).getText().toString());
@@ -117,7 +112,6 @@ public class MediaCourseDetailActivityTest {
     public void doubleSpeedAsksAnAnnualVipToBuy() {
         MediaCourseDetailActivity activity = open(0);
         View video = fragmentView(activity, "MediaVideoFragment");
-        System.out.println("TIME " + System.currentTimeMillis() + " before lesson 1");
         waitFor("lesson 1", () -> findText(video, "第1课 找到好书") != null);
         VideoPlayerView player = video.findViewById(R.id.player_view);
         player.getPlaybackControlView().getRelative_speed_fast().performClick();
@@ -132,7 +126,6 @@ public class MediaCourseDetailActivityTest {
     public void audioLessonPlaysAndOpensItsIntroduction() {
         MediaCourseDetailActivity activity = open(1);
         View audio = fragmentView(activity, "MediaAudioFragment");
-        System.out.println("TIME " + System.currentTimeMillis() + " before audio lesson");
         waitFor("audio lesson", () -> findText(audio, "第1课 找到好书（音频）") != null);
         audio.findViewById(R.id.iv_audio_play_pause).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.minenix.book.R;
 import com.minenix.book.module.cash.view.AddNewCardActivity;
@@ -145,8 +144,8 @@ public class WalletTest extends MoneyTestSupport {
         waitFor("the commission", () -> texts(commission).contains("新读者"));
 
         MeGoldeActivity cards = open("/sayxs/MeGoldeActivity", new Bundle());
-        TextView number = cards.findViewById(R.id.tv_number);
-        waitFor("the card count", () -> "2/5".equals(number.getText().toString()));
+        // owned / all cards
+        waitFor("the card count", () -> texts(cards).contains("2/5"));
     }
 
     /** The row of the list recyclerId that shows text. */

@@ -44,6 +44,7 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -120,6 +121,7 @@ public class ListTabFragment extends BaseLazyContainerFragment implements AllMes
 
     @Override
     protected void initView(View contentView, Bundle savedInstanceState) {
+        EventBus.getDefault().register(this);
         mLayoutManager = new LinearLayoutManager(getContext());
         mRecyclerView.setLayoutManager(mLayoutManager);
         Activity activity = getActivity();
@@ -274,6 +276,7 @@ public class ListTabFragment extends BaseLazyContainerFragment implements AllMes
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         // Releases the ButterKnife bindings made in onCreateView. The bound view fields are null
         // after this call.
         unbinder.unbind();

@@ -1,0 +1,77 @@
+package com.minenix.book.module.browse;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.minenix.book.R;
+import com.minenix.book.module.account.AccountTestSupport;
+import com.minenix.book.module.search.view.SearchActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.minenix.book.module.account.AccountTestSupport.click;
+import static com.minenix.book.module.account.AccountTestSupport.intent;
+import static com.minenix.book.module.account.AccountTestSupport.open;
+import static com.minenix.book.module.account.AccountTestSupport.waitFor;
+import static com.minenix.book.module.browse.BrowseTestSupport.waitForText;
+
+/**
+ * J14 search: suggestion, hot tags, results in the video, book and test tabs, the history, and the
+ * empty result.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    private SearchActivity search;
+    private View root;
+
+    @Before
+    public void setUp() throws Exception {
+        AccountTestSupport.setUp();
+        search = open(SearchActivity.class, intent(SearchActivity.class));
+        root = search.getWindow().getDecorView();
+    }
+
+    private void search(String words) {
+        EditText box = search.findViewById(R.id.et_search);
+        box.setText(words);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    private View tab(int index) {
+        ViewPager pager = search.findViewById(R.id.viewpager);
+        pager.setCurrentItem(index);
+        return root.findViewById(R.id.fl_search_result);
+    }
+
+    @Test
+    public void searchesByTagAndByWordsInEveryTabAndKeepsTheHistory() {
+        EditText box = search.findViewById(R.id.et_search);
+        waitFor("the suggestion", () -> "高效阅读".equals(String.valueOf(box.getHint())));
+
+        waitForText(root, "边城").performClick();
+        waitForText(tab(0), "《边城》说书");
+        waitForText(tab(1), "《边城》说书");
+
+        search("阅读");
+        waitForText(tab(0), "高效阅读第3课：做读书笔记");
+        waitForText(tab(2), "阅读习惯测评");
+
+        click(search, R.id.iv_search_delete);
+        View history = search.findViewById(R.id.view_search_history_container);
+        waitForText(history, "阅读");
+        waitForText(history, "边城");
+    }
+
+    @Test
+    public void wordsWithoutResultsShowTheEmptyView() {
+        search("没有这本书");
+        View results = tab(0);
+        waitFor("the empty view", () -> results.findViewById(R.id.empty_container).isShown());
+    }
+}
