@@ -17,13 +17,12 @@ for a in "$T"/aar-files/*.aar; do
     PKGS+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   fi
 done
-aapt package -f -m --auto-add-overlay -M "$B/src/main/AndroidManifest.xml" "${RES[@]}" \
+aapt package -f -m --auto-add-overlay -M "$B/src/main/AndroidManifest.xml" "${RES[@]}" -A "$B/src/main/assets" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$T/generated-sources/r" \
   -F "$T/resources.ap_" --extra-packages "$(IFS=:; echo "${PKGS[*]}")"
-mkdir -p "$T/assets"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<CFG
 android_resource_apk=$T/resources.ap_
 android_merged_manifest=$B/src/main/AndroidManifest.xml
-android_merged_assets=$T/assets
+android_merged_assets=$B/src/main/assets
 android_custom_package=com.minenix.book
 CFG

@@ -97,6 +97,17 @@ final class BrowseTestSupport {
     }
 
     /**
+     * The view itself or its nearest parent with id.
+     */
+    static View ancestor(View view, int id) {
+        View found = view;
+        while (found.getId() != id) {
+            found = (View) found.getParent();
+        }
+        return found;
+    }
+
+    /**
      * Hosts fragment in a plain activity, as a screen that embeds it would.
      */
     static FragmentActivity host(Fragment fragment) {

@@ -59,7 +59,7 @@ public class SearchTest {
         waitForText(tab(1), "《边城》说书");
 
         search("阅读");
-        waitForText(tab(0), "高效阅读第3课：做读书笔记");
+        waitForText(tab(0), "高效阅读第1课：找到好书");
         waitForText(tab(2), "阅读习惯测评");
 
         click(search, R.id.iv_search_delete);

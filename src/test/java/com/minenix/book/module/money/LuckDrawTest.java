@@ -33,8 +33,8 @@ public class LuckDrawTest extends MoneyTestSupport {
 
         draw.findViewById(R.id.relative_start).performClick();
 
-        waitFor("the cards", () -> draw.findViewById(R.id.line_explain).getVisibility() == View.VISIBLE);
-        assertEquals(logs + 1, count("money_lottery_logs"));
+        waitFor("the draw", () -> count("money_lottery_logs") == logs + 1);
+        waitFor("the cards", () -> draw.findViewById(R.id.relative_start).getVisibility() == View.GONE);
         waitFor("the coins after the draw", () -> !coins.getText().toString().equals(String.valueOf(coin)));
     }
 
@@ -65,7 +65,7 @@ public class LuckDrawTest extends MoneyTestSupport {
         WalletTest.rowWith(addresses, R.id.recyclerview_address, "读书人").performClick();
 
         waitFor("the bound address", () -> addresses.isFinishing());
-        JsonObject prize = store.find("money_win_logs", "id", 2);
+        JsonObject prize = store.find("money_win_logs", "id", addresses.getIntent().getStringExtra("ACTIVITY_PRISE_ID"));
         assertEquals("1", prize.get("status").getAsString());
         assertEquals("读书人", prize.get("username").getAsString());
         idle(100);

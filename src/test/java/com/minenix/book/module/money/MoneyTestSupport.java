@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -62,6 +63,8 @@ public abstract class MoneyTestSupport {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+        // the lucky draw's winners ticker scrolls for ever: frames only as the clock moves
+        ShadowChoreographer.setPaused(true);
         server = StubServer.startShared();
         store = server.store();
         signIn(1);
