@@ -35,6 +35,7 @@ public class UserApi extends Api {
         post("/api/login/huawei_user", req -> socialLogin(req, "huawei_open_id", req.param("open_id", ""),
                 req.param("nickname", ""), req.param("avatar", "")));
         post("/api/v2/user/bind_phone", this::bindPhone);
+        get("/api/v1/ad/latest", req -> ok(obj("cover", baseUrl() + store.object("advert").get("cover").getAsString())));
         post("/api/v2/user/update", this::update);
         get("/api/v1/user/sign", this::signInfo);
         post("/api/v1/user/sign", this::sign);

@@ -2,9 +2,11 @@ package com.minenix.book.module.account;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -16,6 +18,7 @@ import com.minenix.book.module.guide.view.GuideActivity;
 import com.minenix.book.module.login.view.WechatActivity;
 import com.minenix.book.module.main.MainActivity;
 import com.minenix.book.util.SpUtils;
+import com.minenix.book.util.UserUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import stubserver.StubServer;
@@ -58,7 +62,32 @@ public class StartTest {
     }
 
     @Test
+    public void firstRunShowsTheGuidePagesThenTheMainTabs() throws Exception {
+        Field spField = UserUtils.class.getDeclaredField("mSp");
+        spField.setAccessible(true);
+        ((SharedPreferences) spField.get(null)).edit().remove("has_open").commit();
+        GuideActivity guide = open(GuideActivity.class, launchIntent());
+
+        ViewPager pager = guide.findViewById(R.id.viewpager);
+        waitFor("the guide pages", () -> pager.getAdapter() != null);
+        assertTrue(UserUtils.readHasOpen());
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        // 只有最后一页的按钮进入主页
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View button = pager.getChildAt(i).findViewById(R.id.iv_bottom_button);
+            if (button.hasOnClickListeners()) {
+                button.performClick();
+            }
+        }
+
+        nextStarted(MainActivity.class);
+        assertTrue(guide.isFinishing());
+    }
+
+    @Test
     public void launcherSendsAVisitorToLogin() {
+        UserUtils.writeHasOpen();
         GuideActivity guide = open(GuideActivity.class, launchIntent());
 
         Intent login = nextStarted(WechatActivity.class);
@@ -70,17 +99,21 @@ public class StartTest {
     }
 
     @Test
-    public void launcherSendsALoggedInUserToTheMainTabs() throws Exception {
+    public void launcherShowsALoggedInUserTheAdvert() throws Exception {
         loginNewUser(server);
+        UserUtils.writeHasOpen();
 
         GuideActivity guide = open(GuideActivity.class, launchIntent());
 
-        nextStarted(MainActivity.class);
+        // 已登录：先取开屏广告，广告页之后才是主页
+        Intent advert = nextStarted(AdvertActivity.class);
+        assertTrue(((AdvertVo) advert.getParcelableExtra("ADVERT_DATA")).getCover().endsWith("files/advert.png"));
         assertTrue(guide.isFinishing());
     }
 
     @Test
     public void agreeingInTheAgreementDialogGoesOnToLogin() {
+        UserUtils.writeHasOpen();
         SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "agreement_state", true);
         GuideActivity guide = open(GuideActivity.class, launchIntent());
 

@@ -74,6 +74,11 @@ final class BrowseTestSupport {
         return null;
     }
 
+    static View waitForWindowView(int id) {
+        waitFor("view " + id + " in a window", () -> findInWindows(id) != null);
+        return findInWindows(id);
+    }
+
     static TextView waitForText(View root, String text) {
         waitFor("\"" + text + "\" on screen", () -> find(root, text) != null);
         return find(root, text);

@@ -1,12 +1,16 @@
 package com.minenix.book.module.browse;
 
+import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.minenix.book.R;
 import com.minenix.book.module.account.AccountTestSupport;
 import com.minenix.book.module.main.MainActivity;
+import com.minenix.book.module.media.book.view.MediaDetailActivity;
+import com.minenix.book.module.readmeeting.ReadMeetingActivity;
 import com.minenix.book.module.readmeeting.ReadSearchActivity;
 
 import org.junit.Before;
@@ -14,23 +18,29 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.Api;
 import stubserver.StubServer;
 
 import static com.minenix.book.module.account.AccountTestSupport.click;
 import static com.minenix.book.module.account.AccountTestSupport.intent;
 import static com.minenix.book.module.account.AccountTestSupport.loginNewUser;
+import static com.minenix.book.module.account.AccountTestSupport.nextStarted;
 import static com.minenix.book.module.account.AccountTestSupport.open;
 import static com.minenix.book.module.account.AccountTestSupport.openStarted;
 import static com.minenix.book.module.account.AccountTestSupport.waitFor;
+import static com.minenix.book.module.account.AccountTestSupport.waitForToast;
+import static com.minenix.book.module.browse.BrowseTestSupport.ancestor;
 import static com.minenix.book.module.browse.BrowseTestSupport.clickRow;
 import static com.minenix.book.module.browse.BrowseTestSupport.findInWindows;
 import static com.minenix.book.module.browse.BrowseTestSupport.waitForText;
 import static com.minenix.book.module.browse.BrowseTestSupport.waitForWindowText;
+import static com.minenix.book.module.browse.BrowseTestSupport.waitForWindowView;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * J11 home tab: the book club list by month, the month picker, the book search, and the tip before
- * the book-club VIP runs out.
+ * J11 home tab: the book club list by month, the month picker, the book search, the book club page,
+ * the gift for five invited friends, and the tip before the book-club VIP runs out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
@@ -61,6 +71,30 @@ public class HomeTabTest {
         box.setText("围城");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitForText(search.findViewById(R.id.fl_search_result), "《围城》说书");
+    }
+
+    @Test
+    public void theBookClubPageOpensABook() {
+        ARouter.getInstance().build("/sayxs/ReadMeetingActivity").navigation();
+        ReadMeetingActivity books = openStarted(ReadMeetingActivity.class);
+        ancestor(waitForText(books.getWindow().getDecorView(), "《边城》说书"), R.id.view_book_container).performClick();
+        Intent book = nextStarted(MediaDetailActivity.class);
+        assertEquals("201", book.getStringExtra("MEDIA_DETAIL_ID"));
+        assertEquals(1, book.getIntExtra("MEDIA_DETAIL_PAGE_TYPE", 0));
+    }
+
+    @Test
+    public void fiveInvitedFriendsEarnTheVipGift() throws Exception {
+        JsonObject user = loginNewUser(server);
+        for (int i = 1; i <= 5; i++) {
+            server.store().add("invites", Api.obj("inviter_id", user.get("user_id"), "user_id", 9000 + i,
+                    "nick_name", "书友" + i, "avatar", "", "created_at", "2024-03-0" + i + " 10:00"));
+        }
+        open(MainActivity.class, intent(MainActivity.class));
+
+        waitForWindowView(R.id.tv_invate).performClick();
+        waitForToast("领取成功，已获得30天会员");
+        assertEquals(1, server.store().findAll("invite_rewards", "user_id", user.get("user_id").getAsString()).size());
     }
 
     @Test

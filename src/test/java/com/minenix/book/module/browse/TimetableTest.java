@@ -49,11 +49,13 @@ public class TimetableTest {
         FragmentPagerAdapter tabs = (FragmentPagerAdapter) pager.getAdapter();
 
         View courseTable = tabs.getItem(0).getView();
-        waitForText(courseTable, "读书笔记专题");
         ExpandableListView topics = courseTable.findViewById(R.id.docking_list_view);
+        waitForText(courseTable, "读书笔记专题");
         topics.performItemClick(topics.getChildAt(0), 0, 0);
+        waitFor("the topic's courses", () -> topics.isGroupExpanded(0));
+        topics.setSelection(2);
         waitForText(courseTable, "看到 5 分钟");
-        topics.performItemClick(topics.getChildAt(2), 2, 0);
+        topics.performItemClick(topics.getChildAt(2 - topics.getFirstVisiblePosition()), 2, 0);
         Intent course = nextStarted(MediaCourseDetailActivity.class);
         assertEquals("102", course.getStringExtra("MEDIA_DETAIL_ID"));
 

@@ -3,10 +3,12 @@ package com.minenix.book.module.browse;
 import android.app.Application;
 import android.support.v4.view.ViewPager;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.minenix.book.R;
 import com.minenix.book.module.account.AccountTestSupport;
 import com.minenix.book.module.collection.view.CollectionActivity;
+import com.minenix.book.module.community.CommunityActivity;
 import com.minenix.book.module.login.view.WechatActivity;
 import com.minenix.book.module.subject.view.SubjectDetailActivity;
 
@@ -23,7 +25,9 @@ import static com.minenix.book.module.account.AccountTestSupport.intent;
 import static com.minenix.book.module.account.AccountTestSupport.loginNewUser;
 import static com.minenix.book.module.account.AccountTestSupport.nextStarted;
 import static com.minenix.book.module.account.AccountTestSupport.open;
+import static com.minenix.book.module.account.AccountTestSupport.openStarted;
 import static com.minenix.book.module.account.AccountTestSupport.waitFor;
+import static com.minenix.book.module.browse.BrowseTestSupport.ancestor;
 import static com.minenix.book.module.browse.BrowseTestSupport.findInWindows;
 import static com.minenix.book.module.browse.BrowseTestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
@@ -31,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J15 topic detail: collect (then listed among the collected topics) and share (logged by the
+ * J15 topics: the topic list opens a topic's detail; collect (then listed among the collected topics) and share (logged by the
  * server); a visitor is sent to log in instead.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,9 +48,14 @@ public class TopicTest {
         server = AccountTestSupport.setUp();
     }
 
+    /**
+     * The topic list (as the feed's entry opens it), then its first topic.
+     */
     private SubjectDetailActivity openTopic() {
-        SubjectDetailActivity topic = open(SubjectDetailActivity.class,
-                intent(SubjectDetailActivity.class).putExtra("TOPIC_ID", "11"));
+        ARouter.getInstance().build("/sayxs/CommunityActivity").navigation();
+        CommunityActivity topics = openStarted(CommunityActivity.class);
+        ancestor(waitForText(topics.getWindow().getDecorView(), "高效阅读训练营"), R.id.view_container).performClick();
+        SubjectDetailActivity topic = openStarted(SubjectDetailActivity.class);
         waitForText(topic.getWindow().getDecorView(), "高效阅读训练营");
         return topic;
     }
