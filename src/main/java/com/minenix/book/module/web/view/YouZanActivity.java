@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.minenix.book.R;
 import com.minenix.book.base.mvp.BaseActivity;
+import com.minenix.book.http.NetworkApi;
 
 /**
  * 有赞商城
@@ -19,9 +20,9 @@ import com.minenix.book.base.mvp.BaseActivity;
 public class YouZanActivity extends BaseActivity {
 
     /**
-     * 商城首页
+     * 商城首页（商城 SDK 不可用，页面放在 H5 服务器上）
      */
-    private static final String SHOP_URL = "https://h5.youzan.com/v2/showcase/homepage?alias=YOUR_YOUZAN_SHOP_ALIAS";
+    private static final String SHOP_URL = NetworkApi.getTestsBaseUrl() + "/shop";
 
     @BindView(R.id.webview)
     WebView mWebView;
