@@ -3,6 +3,7 @@ package com.minenix.book.module.account;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -54,8 +55,12 @@ public final class AccountTestSupport {
     public static StubServer setUp() throws Exception {
         StubServer server = StubServer.startShared();
         setStatic(EventBus.class, "defaultInstance", null);
+        // ButterKnife's click debouncing re-enables itself on a looper that a failed test may leave behind
+        setStatic(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled", true);
         setStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext",
                 RuntimeEnvironment.getApplication());
+        setStatic(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mHandler",
+                new Handler(Looper.getMainLooper()));
         UserUtils.writeUserToken("");
         UserUtils.writeAppUser(new AppUser());
         return server;

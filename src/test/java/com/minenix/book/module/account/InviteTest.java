@@ -104,8 +104,8 @@ public class InviteTest {
         loginNewUser(server);
         InviteRecordActivity records = open(InviteRecordActivity.class, intent(InviteRecordActivity.class));
 
-        waitFor("the empty list", () -> records.findViewById(R.id.linear_invate).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, records.findViewById(R.id.line_record).getVisibility());
+        waitFor("the empty list", () -> records.findViewById(R.id.line_record).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, records.findViewById(R.id.linear_invate).getVisibility());
     }
 
     @Test

@@ -97,6 +97,7 @@ public class QuestionDetailTest {
         click(main, R.id.wtv_my_question);
         HotQuestionActivity hot = openStarted(HotQuestionActivity.class);
         RecyclerView questions = hot.findViewById(R.id.line_hot_all).findViewById(R.id.recyclerview);
+        waitFor("the all list", () -> !rowTexts(questions, R.id.tv_question_content).isEmpty());
         click(hot, R.id.tv_indicator_hot_question);
         waitFor("the questions", () -> rowTexts(questions, R.id.tv_question_content).contains(QUESTION));
         row(questions, R.id.tv_question_content, QUESTION).performClick();

@@ -100,7 +100,7 @@ public class MyTestsTest {
         finished.addProperty("updated_at", "2024-05-02 10:00");
 
         MyTests mine = openMyTests();
-        waitFor("all my tests", () -> mine.titles(2).size() == 2);
+        waitFor("all my tests", () -> mine.titles(2).size() == 2 && mine.titles(0).size() == 1 && mine.titles(1).size() == 1);
         assertEquals(Arrays.asList("压力指数测评", "亲子关系测评"), mine.titles(2));
         assertEquals(Collections.singletonList("亲子关系测评"), mine.titles(0));
         assertEquals(Collections.singletonList("压力指数测评"), mine.titles(1));

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
@@ -19,7 +18,6 @@ import com.minenix.book.entity.AppUser;
 import com.minenix.book.module.account.AccountTestSupport;
 import com.minenix.book.util.UserUtils;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,16 +35,8 @@ final class QuizTestSupport {
     private QuizTestSupport() {
     }
 
-    /**
-     * AccountTestSupport.setUp, and ButterKnife's click debouncing switched on again (a click
-     * whose re-enabling was still queued when the last test ended leaves it off).
-     */
     static StubServer setUp() throws Exception {
-        StubServer server = AccountTestSupport.setUp();
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        return server;
+        return AccountTestSupport.setUp();
     }
 
     /**
