@@ -2,36 +2,23 @@ package com.minenix.book.module.member.view.adapter;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 
 import com.minenix.book.R;
 import com.minenix.book.base.mvp.BaseFragment;
+import com.minenix.book.module.collection.view.adapter.CollectionViewPagerAdapter;
 
 import java.util.List;
 
 /**
  * 会员 ViewPager 适配器：第一页 VIP 会员，第二页读书会会员
  */
-public class MemberPermissionViewPagerAdapter extends FragmentPagerAdapter {
-    private List<BaseFragment> mFragmentList;
+public class MemberPermissionViewPagerAdapter extends CollectionViewPagerAdapter {
     private Resources mResources;
 
     public MemberPermissionViewPagerAdapter(Context context, FragmentManager fm, List<BaseFragment> fragmentList) {
-        super(fm);
-        mFragmentList = fragmentList;
+        super(context, fm, fragmentList);
         mResources = context.getResources();
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return mFragmentList.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return mFragmentList == null ? 0 : mFragmentList.size();
     }
 
     @Override
