@@ -250,7 +250,9 @@ public class StubServer {
         String[] names = {"app-version", "device-id", "imei", "os-version", "phone-model", "request-timestamp", "sign-salt"};
         TreeMap<String, String> sorted = new TreeMap<>();
         for (String name : names) {
-            sorted.put(name, exchange.getRequestHeaders().getFirst(name));
+            // an empty header value arrives as no value
+            String value = exchange.getRequestHeaders().getFirst(name);
+            sorted.put(name, value == null ? "" : value);
         }
         StringBuilder sb = new StringBuilder();
         for (Map.Entry<String, String> entry : sorted.entrySet()) {
