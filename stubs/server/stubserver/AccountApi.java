@@ -127,9 +127,15 @@ public class AccountApi extends Api {
     }
 
     /**
-     * A download (e.g. the apk of app_version): 64 KB of filler bytes.
+     * A file that the records name (the apk of app_version, the advert cover, an invite code): 64 KB
+     * of filler bytes; an unknown name is answered 404.
      */
     private Reply file(Req req) {
+        String path = "files/" + req.param("name");
+        if (!store.object("app_version").toString().contains(path + "\"") && !store.object("advert").toString().contains(path + "\"")
+                && !path.startsWith("files/invite_code_")) {
+            return status(404, "no such file");
+        }
         byte[] body = new byte[64 * 1024];
         Arrays.fill(body, (byte) '0');
         return bytes("application/octet-stream", body);

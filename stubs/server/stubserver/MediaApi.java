@@ -258,9 +258,14 @@ public class MediaApi extends Api {
     }
 
     /**
-     * A media file (what the player and the downloads fetch): 256 KB of filler bytes.
+     * A media file that a course or book names (what the player and the downloads fetch): 256 KB
+     * of filler bytes; an unknown name is answered 404.
      */
     private Reply file(Req req) {
+        String path = "media/files/" + req.param("name") + "\"";
+        if (!store.get("media_courses").toString().contains(path) && !store.get("media_books").toString().contains(path)) {
+            return status(404, "no such file");
+        }
         byte[] body = new byte[256 * 1024];
         Arrays.fill(body, (byte) 'm');
         return bytes("application/octet-stream", body);

@@ -9,10 +9,6 @@ public final class ExoPlaybackException extends Exception {
 
     public final int type;
 
-    public static ExoPlaybackException createForSource(IOException cause) {
-        return new ExoPlaybackException(TYPE_SOURCE, cause);
-    }
-
     private ExoPlaybackException(int type, Throwable cause) {
         super(cause);
         this.type = type;

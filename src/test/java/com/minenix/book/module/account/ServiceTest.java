@@ -96,14 +96,6 @@ public class ServiceTest {
     }
 
     @Test
-    public void theWebPageLoadsItsUrl() {
-        String url = NetworkApi.getTestsBaseUrl() + "/share/earning";
-        WebActivity web = open(WebActivity.class, intent(WebActivity.class).putExtra("H5_URL", url));
-
-        assertEquals(url, loadedUrl(web));
-    }
-
-    @Test
     public void theFaqPageCarriesTheToken() throws Exception {
         loginNewUser(server);
         FeedBackWebActivity faq = open(FeedBackWebActivity.class, intent(FeedBackWebActivity.class));

@@ -93,7 +93,8 @@ public class GuideActivity extends BaseActivity implements UpgradeContract.View,
     /**
      * When agreement_state is true, the agreement dialog decides the route, and its answer is
      * stored back under the same key. Otherwise the user goes to WeChat login when there is no
-     * token, or to MainActivity when there is one. Each branch ends by finishing this activity.
+     * token; with one, the advert is requested and bindAdvertData goes on to the advert or
+     * MainActivity. Each branch ends by finishing this activity.
      */
     private void initAgreement() {
         boolean booleanState = SpUtils.getBoolean(this, "agreement_state");
