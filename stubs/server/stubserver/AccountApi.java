@@ -127,13 +127,12 @@ public class AccountApi extends Api {
     }
 
     /**
-     * A file that the records name (the apk of app_version, the advert cover, an invite code): 64 KB
+     * A file that the records link to (the apk of app_version, covers, videos, invite codes): 64 KB
      * of filler bytes; an unknown name is answered 404.
      */
     private Reply file(Req req) {
         String path = "files/" + req.param("name");
-        if (!store.object("app_version").toString().contains(path + "\"") && !store.object("advert").toString().contains(path + "\"")
-                && !path.startsWith("files/invite_code_")) {
+        if (!store.mentions(path + "\"") && !path.startsWith("files/invite_code_")) {
             return status(404, "no such file");
         }
         byte[] body = new byte[64 * 1024];

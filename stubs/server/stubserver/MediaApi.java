@@ -263,7 +263,7 @@ public class MediaApi extends Api {
      */
     private Reply file(Req req) {
         String path = "media/files/" + req.param("name") + "\"";
-        if (!store.get("media_courses").toString().contains(path) && !store.get("media_books").toString().contains(path)) {
+        if (!store.mentions(path)) {
             return status(404, "no such file");
         }
         byte[] body = new byte[256 * 1024];

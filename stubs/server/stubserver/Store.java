@@ -52,6 +52,13 @@ public class Store {
         }
     }
 
+    /**
+     * Whether any record holds this text (e.g. a file path that a record links to).
+     */
+    public synchronized boolean mentions(String text) {
+        return entries.toString().contains(text);
+    }
+
     public synchronized JsonElement get(String name) {
         return entries.get(name);
     }

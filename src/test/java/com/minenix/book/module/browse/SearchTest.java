@@ -1,5 +1,7 @@
 package com.minenix.book.module.browse;
 
+import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -19,6 +21,7 @@ import static com.minenix.book.module.account.AccountTestSupport.intent;
 import static com.minenix.book.module.account.AccountTestSupport.open;
 import static com.minenix.book.module.account.AccountTestSupport.waitFor;
 import static com.minenix.book.module.browse.BrowseTestSupport.waitForText;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J14 search: suggestion, hot tags, results in the video, book and test tabs, the history, and the
@@ -46,7 +49,8 @@ public class SearchTest {
     private View tab(int index) {
         ViewPager pager = search.findViewById(R.id.viewpager);
         pager.setCurrentItem(index);
-        return root.findViewById(R.id.fl_search_result);
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
     }
 
     @Test
