@@ -62,10 +62,14 @@ public class ConfirmDeleteBankFragment extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        View contentView = inflater.inflate(R.layout.dialog_fragment_confirm_delete_bank, container, false);
+        View contentView = inflater.inflate(getLayoutId(), container, false);
         mUnbinder = ButterKnife.bind(this, contentView);
         tvContent.setText(mContent);
         return contentView;
+    }
+
+    protected int getLayoutId() {
+        return R.layout.dialog_fragment_confirm_delete_bank;
     }
 
     @OnClick({R.id.fra_dismiss, R.id.tv_cancel})

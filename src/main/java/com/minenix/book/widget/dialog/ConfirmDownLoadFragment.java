@@ -51,9 +51,13 @@ public class ConfirmDownLoadFragment extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        View contentView = inflater.inflate(R.layout.dialog_fragment_confirm_download, container, false);
+        View contentView = inflater.inflate(getLayoutId(), container, false);
         mUnbinder = ButterKnife.bind(this, contentView);
         return contentView;
+    }
+
+    protected int getLayoutId() {
+        return R.layout.dialog_fragment_confirm_download;
     }
 
     @OnClick({R.id.fra_dismiss, R.id.tv_cancel})

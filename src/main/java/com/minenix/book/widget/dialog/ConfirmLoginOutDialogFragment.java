@@ -1,81 +1,24 @@
 package com.minenix.book.widget.dialog;
 
-import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.DialogFragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
-
-import butterknife.ButterKnife;
-import butterknife.OnClick;
-import butterknife.Unbinder;
-
 import com.minenix.book.R;
 
 /**
- * 退出登录确认弹窗。
+ * 退出登录确认弹窗：与 ConfirmDownLoadFragment 相同，只是文字不同。
  */
-public class ConfirmLoginOutDialogFragment extends DialogFragment {
-    private OnConfirmListener mOnConfirmListener;
-    private Unbinder mUnbinder;
+public class ConfirmLoginOutDialogFragment extends ConfirmDownLoadFragment {
 
     public static ConfirmLoginOutDialogFragment newInstance() {
         return new ConfirmLoginOutDialogFragment();
     }
 
+    @Override
     public ConfirmLoginOutDialogFragment setOnConfirmListener(OnConfirmListener onConfirmListener) {
-        mOnConfirmListener = onConfirmListener;
+        super.setOnConfirmListener(onConfirmListener);
         return this;
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogStyle);
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        if (getDialog() != null) {
-            Window window = getDialog().getWindow();
-            if (window != null) {
-                window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-            }
-        }
-    }
-
-    @Nullable
-    @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        View contentView = inflater.inflate(R.layout.dialog_fragment_confirm_login_out, container, false);
-        mUnbinder = ButterKnife.bind(this, contentView);
-        return contentView;
-    }
-
-    @OnClick({R.id.fra_dismiss, R.id.tv_cancel})
-    public void onCancelClick() {
-        dismiss();
-    }
-
-    @OnClick(R.id.tv_confirm)
-    public void onConfirmClick() {
-        if (mOnConfirmListener != null) {
-            mOnConfirmListener.onConfirm();
-        }
-        dismiss();
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        mUnbinder.unbind();
-    }
-
-    public interface OnConfirmListener {
-        void onConfirm();
+    protected int getLayoutId() {
+        return R.layout.dialog_fragment_confirm_login_out;
     }
 }

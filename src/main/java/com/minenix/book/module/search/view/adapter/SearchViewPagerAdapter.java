@@ -7,18 +7,16 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import com.minenix.book.R;
-import com.minenix.book.module.search.view.BaseSearchFragment;
-
 import java.util.List;
 
 /**
- * 搜索结果的三个页签：视频、书籍、测评（顺序与 SearchResultFragment 添加的顺序一致）
+ * 搜索结果的页签：视频、书籍、测评（顺序与 SearchResultFragment 添加的顺序一致）；回答附件的搜索只用前两个
  */
 public class SearchViewPagerAdapter extends FragmentPagerAdapter {
-    private List<BaseSearchFragment> mFragmentList;
+    private List<? extends Fragment> mFragmentList;
     private Resources mResources;
 
-    public SearchViewPagerAdapter(Context context, FragmentManager fm, List<BaseSearchFragment> fragmentList) {
+    public SearchViewPagerAdapter(Context context, FragmentManager fm, List<? extends Fragment> fragmentList) {
         super(fm);
         mFragmentList = fragmentList;
         mResources = context.getResources();
