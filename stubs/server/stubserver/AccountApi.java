@@ -59,14 +59,22 @@ public class AccountApi extends Api {
         JsonObject user = store.find("users", "phone", phone);
         boolean newUser = user == null;
         if (newUser) {
-            user = store.add("users", newUser(phone));
+            user = store.add("users", newUser(store, phone, "用户" + phone.substring(phone.length() - 4), ""));
         }
+        return session(store, user, newUser);
+    }
+
+    /**
+     * Opens a session (a token) for the user and answers LoginResultVo; a user without a phone
+     * must bind one.
+     */
+    static Reply session(Store store, JsonObject user, boolean newUser) {
         String token = UUID.randomUUID().toString().replace("-", "");
         store.add("tokens", obj("api_token", token, "user_id", user.get("user_id")));
         return ok(obj("api_token", token,
                 "user_id", user.get("user_id"),
                 "is_new_user", newUser,
-                "need_bind_phone", false,
+                "need_bind_phone", text(user, "phone").isEmpty(),
                 "vip_opening_time", user.get("vip_opening_time"),
                 "avatar", user.get("avatar"),
                 "nickname", user.get("nick_name"),
@@ -74,11 +82,14 @@ public class AccountApi extends Api {
                 "another_account_vip", ""));
     }
 
-    private JsonObject newUser(String phone) {
+    /**
+     * A new user record: AppUser fields, with the profile numbers in "center".
+     */
+    static JsonObject newUser(Store store, String phone, String nickname, String avatar) {
         return obj("user_id", store.nextId("users", "user_id"),
                 "phone", phone,
-                "nick_name", "用户" + phone.substring(phone.length() - 4),
-                "avatar", "",
+                "nick_name", nickname,
+                "avatar", avatar,
                 "user_vip", "",
                 "vip_expires_time", "",
                 "vip_remain_time", "0",

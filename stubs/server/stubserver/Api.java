@@ -119,4 +119,12 @@ public abstract class Api {
         }
         return value == null ? null : GSON.toJsonTree(value);
     }
+
+    /**
+     * A record's field as text ("" when absent or null).
+     */
+    public static String text(JsonObject record, String field) {
+        JsonElement value = record.get(field);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
 }

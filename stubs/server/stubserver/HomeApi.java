@@ -236,11 +236,6 @@ public class HomeApi extends Api {
                 || text(item, "description").contains(keywords) || text(item, "tags").contains(keywords));
     }
 
-    private static String text(JsonObject item, String field) {
-        JsonElement value = item.get(field);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
-    }
-
     /**
      * The offset/limit slice of list.
      */

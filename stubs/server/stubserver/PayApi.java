@@ -210,9 +210,4 @@ public class PayApi extends Api {
     private JsonObject role(String key) {
         return store.find("money_roles", "key", key);
     }
-
-    static String text(JsonObject object, String field) {
-        JsonElement value = object.get(field);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
-    }
 }

@@ -515,11 +515,6 @@ public class QuestionApi extends Api {
         return value == null || value.isJsonNull() ? missing : value.getAsBoolean();
     }
 
-    private static String text(JsonObject record, String field) {
-        JsonElement value = record.get(field);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
-    }
-
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date());
     }

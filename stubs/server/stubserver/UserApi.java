@@ -63,33 +63,11 @@ public class UserApi extends Api {
         JsonObject user = store.find("users", idField, id);
         boolean newUser = user == null;
         if (newUser) {
-            user = store.add("users", obj("user_id", store.nextId("users", "user_id"),
-                    "phone", "",
-                    "nick_name", nickname,
-                    "avatar", avatar,
-                    "user_vip", "",
-                    "vip_expires_time", "",
-                    "vip_remain_time", "0",
-                    "vip_opening_time", "",
-                    "coupon_pick_modal", 0,
-                    "register_platform", "android",
-                    idField, id,
-                    "center", obj("user_collections_count", 0, "total_earnings", 0, "balance", 0,
-                            "message_count", 0, "coupon_count", 0, "coupon_expiring_count", 0,
-                            "coupon_pick_modal", 0, "is_agency", 0, "user_invite_count", 0,
-                            "sign_days", 0, "signed_today", 0)));
+            JsonObject record = AccountApi.newUser(store, "", nickname, avatar);
+            record.addProperty(idField, id);
+            user = store.add("users", record);
         }
-        String token = UUID.randomUUID().toString().replace("-", "");
-        store.add("tokens", obj("api_token", token, "user_id", user.get("user_id")));
-        return ok(obj("api_token", token,
-                "user_id", user.get("user_id"),
-                "is_new_user", newUser,
-                "need_bind_phone", text(user, "phone").isEmpty(),
-                "vip_opening_time", user.get("vip_opening_time"),
-                "avatar", user.get("avatar"),
-                "nickname", user.get("nick_name"),
-                "has_another_account", false,
-                "another_account_vip", ""));
+        return AccountApi.session(store, user, newUser);
     }
 
     /**
@@ -290,10 +268,5 @@ public class UserApi extends Api {
             center.addProperty("signed_today", 0);
         }
         return center;
-    }
-
-    private static String text(JsonObject record, String field) {
-        JsonElement value = record.get(field);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 }
