@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,9 +13,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.minenix.book.entity.AppUser;
+import com.minenix.book.module.account.AccountTestSupport;
 import com.minenix.book.util.UserUtils;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -25,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -50,22 +47,10 @@ public abstract class MoneyTestSupport {
 
     @Before
     public void startServer() throws Exception {
-        // ARouter is set up once per class loader, with the first test's application and looper
-        Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
-        Field context = router.getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-        Field handler = router.getDeclaredField("mHandler");
-        handler.setAccessible(true);
-        handler.set(null, new Handler(Looper.getMainLooper()));
-        // ButterKnife's click debouncing is one static flag, re-enabled by a runnable a finished
-        // test may have left unrun
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        // ARouter's context, ButterKnife's debouncing and the login as AccountTestSupport resets them
+        server = AccountTestSupport.setUp();
         // the lucky draw's winners ticker scrolls for ever: frames only as the clock moves
         ShadowChoreographer.setPaused(true);
-        server = StubServer.startShared();
         store = server.store();
         signIn(1);
     }
