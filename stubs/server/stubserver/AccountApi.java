@@ -98,12 +98,13 @@ public class AccountApi extends Api {
                 "register_platform", "android",
                 "center", obj("user_collections_count", 0, "total_earnings", 0, "balance", 0,
                         "message_count", 0, "coupon_count", 0, "coupon_expiring_count", 0,
-                        "coupon_pick_modal", 0, "is_agency", 0, "user_invite_count", 0,
+                        "coupon_pick_modal", 0, "is_agency", 0,
                         "sign_days", 0, "signed_today", 0));
     }
 
     /**
-     * UserCenterVo: the user's "center" numbers plus user_info (the user record without them).
+     * UserCenterVo: the user's "center" numbers, the invite count of UserApi's "invites", and
+     * user_info (the user record without them).
      */
     private Reply profile(Req req) {
         JsonObject user = req.user();
@@ -113,6 +114,7 @@ public class AccountApi extends Api {
         JsonObject userInfo = user.deepCopy();
         userInfo.remove("center");
         JsonObject center = user.has("center") ? user.getAsJsonObject("center").deepCopy() : new JsonObject();
+        center.addProperty("user_invite_count", store.findAll("invites", "inviter_id", text(user, "user_id")).size());
         center.add("user_info", userInfo);
         return ok(center);
     }

@@ -339,7 +339,11 @@ public class CashApi extends Api {
         }
         JsonObject account = drawAccount(req.userId());
         int coin = account.get("coin").getAsInt();
-        return ok(obj("coin", coin, "dispost_num", coin / DRAW_COST, "products", store.get("money_draw_products")));
+        JsonArray products = new JsonArray();
+        for (JsonObject product : store.list("money_draw_products")) {
+            products.add(obj("name", product.get("name"), "cover", baseUrl() + text(product, "cover")));
+        }
+        return ok(obj("coin", coin, "dispost_num", coin / DRAW_COST, "products", products));
     }
 
     /**
@@ -403,7 +407,8 @@ public class CashApi extends Api {
         JsonObject dict = new JsonObject();
         List<JsonObject> products = store.list("money_draw_products");
         for (int i = 0; i < 4; i++) {
-            dict.add(String.valueOf(i + 1), obj("id", i + 1, "cover", products.get(i % products.size()).get("cover")));
+            String cover = baseUrl() + text(products.get(i % products.size()), "cover");
+            dict.add(String.valueOf(i + 1), obj("id", i + 1, "cover", cover));
         }
         return ok(obj("product_type", type, "win_id", winId, "row", prize.get("row"), "share", share,
                 "dict", dict, "click", obj("click", click, "no_click", noClick)));

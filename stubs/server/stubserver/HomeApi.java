@@ -10,10 +10,10 @@ import java.util.List;
 
 /**
  * Seed data: data/home.json ("home_courses", "home_books", "home_topics", "home_banners",
- * "home_discover_navigation", "home_history", "home_modals", "home_search_*"). Collections of
- * courses and books are MediaApi's "user_collections" ({user_id, type, id}); collected topics go
- * there too with type "topics". The unread count comes from MessageApi's "messages" and
- * "notifications".
+ * "home_discover_navigation", "home_history", "home_modals", "home_search_*"); the test search
+ * reads TestsApi's "tests". Collections of courses and books are MediaApi's "user_collections"
+ * ({user_id, type, id}); collected topics go there too with type "topics". The unread count comes
+ * from MessageApi's "messages" and "notifications".
  */
 public class HomeApi extends Api {
 
@@ -222,10 +222,10 @@ public class HomeApi extends Api {
     private Reply searchTests(Req req) {
         String keywords = req.param("keywords", "").trim();
         List<JsonObject> result = new ArrayList<>();
-        for (JsonObject tests : store.list("home_search_tests")) {
+        for (JsonObject tests : store.list("tests")) {
             if (!keywords.isEmpty() && (text(tests, "title").contains(keywords)
                     || text(tests, "tag_string").contains(keywords) || text(tests, "description").contains(keywords))) {
-                result.add(tests);
+                result.add(TestsApi.testsVo(tests));
             }
         }
         return ok(page(req, result));

@@ -18,7 +18,8 @@ import java.util.Locale;
  * playlist id; "media_comments" the comments of both ({content_type, content_id, user_id,
  * anonymous} plus the CommentVo fields), "media_comment_votes" who voted for which comment,
  * "user_collections" the collected courses and books ({user_id, type, id}), "ad_page_config" the
- * ad slots by place_type_N, "coupon_special" the VertifyUserVo.
+ * ad slots by place_type_N, "coupon_special" the VertifyUserVo; "media_play_logs" the users' last
+ * play positions ({user_id, content_type, content_id, play_pos}), answered as info.last_playtime.
  */
 public class MediaApi extends Api {
 
@@ -43,6 +44,7 @@ public class MediaApi extends Api {
         post("api/v1/coupon/special/coupon", req -> req.user() == null ? loginRequired() : ok(store.object("coupon_special")));
         post("api/v1/coupon/special/send", req -> req.user() == null ? loginRequired() : ok("success"));
         get("/media/files/{name}", this::file);
+        post("/statics/book/play/log", this::playLog);
     }
 
     /**
@@ -67,7 +69,36 @@ public class MediaApi extends Api {
                 && collection(user.get("user_id").getAsInt(), contentType + "s", req.param("id")) != null);
         detail.addProperty("user_pay_status", paid(user));
         detail.add("comments", page(req, contentType, 1));
+        JsonObject log = playLog(req.userId(), contentType, req.param("id"));
+        if (log != null) {
+            detail.getAsJsonObject("info").add("last_playtime", log.get("play_pos"));
+        }
         return ok(detail);
+    }
+
+    /**
+     * StaticsManager.updatePlayLog: keeps the user's last play position (seconds) per content.
+     */
+    private Reply playLog(Req req) {
+        int userId = req.intParam("user_id", 0);
+        String contentType = req.param("content_type", "");
+        String contentId = req.param("content_id", "");
+        JsonObject log = playLog(userId, contentType, contentId);
+        if (log == null) {
+            log = store.add("media_play_logs",
+                    obj("user_id", userId, "content_type", contentType, "content_id", contentId));
+        }
+        log.addProperty("play_pos", req.param("play_pos", "0"));
+        return ok();
+    }
+
+    private JsonObject playLog(int userId, String contentType, String contentId) {
+        for (JsonObject log : store.findAll("media_play_logs", "user_id", userId)) {
+            if (text(log, "content_type").equals(contentType) && text(log, "content_id").equals(contentId)) {
+                return log;
+            }
+        }
+        return null;
     }
 
     /**

@@ -145,8 +145,9 @@ public class MessageApi extends Api {
     private int delete(Req req, String name, String ids) {
         int removed = 0;
         for (String id : ids.split(",")) {
-            if (own(req, name, id.trim()) != null) {
-                removed += store.remove(name, "id", id.trim());
+            JsonObject record = own(req, name, id.trim());
+            if (record != null && store.remove(name, record)) {
+                removed++;
             }
         }
         return removed;

@@ -129,6 +129,11 @@ public class PayApi extends Api {
         if (seed == null || !text(seed, "token").equals(req.param("token", ""))) {
             return error422("商品信息有误，请刷新后重试");
         }
+        // what the screens show: the price less the role's discount, less the coupon named here
+        BigDecimal price = new BigDecimal(text(seed, "base_price"));
+        if (!text(seed, "discount").isEmpty()) {
+            price = price.subtract(new BigDecimal(text(seed, "discount")));
+        }
         String couponId = req.param("user_coupon_id");
         if (couponId != null && !couponId.isEmpty() && !couponId.equals("0")) {
             JsonObject coupon = store.find("money_coupons", "id", couponId);
@@ -136,9 +141,9 @@ public class PayApi extends Api {
                     || !"available".equals(text(coupon, "status"))) {
                 return error422("优惠券不可用");
             }
+            price = price.subtract(new BigDecimal(text(coupon, "coupon_discount_price")));
         }
-        JsonObject role = userRole(seed, req.userId());
-        String amount = role.get("price").getAsString();
+        String amount = price.max(BigDecimal.ZERO).setScale(2).toPlainString();
         String orderNo = "P" + new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date())
                 + store.nextId("money_pay_orders", "id");
         store.add("money_pay_orders", obj("id", store.nextId("money_pay_orders", "id"), "order_no", orderNo,

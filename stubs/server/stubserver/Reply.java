@@ -64,7 +64,8 @@ public class Reply {
     }
 
     /**
-     * The HTTP status of a raw answer (envelope answers go out as 200).
+     * The HTTP status of the answer (200 unless set; StubServer sets 404 for an envelope 404
+     * outside /api/).
      */
     public Reply httpStatus(int httpStatus) {
         this.httpStatus = httpStatus;

@@ -149,6 +149,13 @@ public class Store {
     }
 
     /**
+     * Removes the record (the first one equal to it) from the list entry name.
+     */
+    public synchronized boolean remove(String name, JsonObject record) {
+        return array(name).remove(record);
+    }
+
+    /**
      * One more than the largest numeric field among the records (1 for an empty list).
      */
     public synchronized int nextId(String name, String field) {

@@ -27,9 +27,10 @@ import java.util.concurrent.Executors;
 
 /**
  * The app's server, stood in on loopback. Paths under /h5/ (NetworkApi's tests base URL) get an
- * area's page or a plain page, paths under /statics/ are logged (statistics), all others are routed to the handlers
- * of the areas in AREAS. Every API answer is HTTP 200 with a JSON string literal holding
- * encrypt({status_code, message, data, error}); unknown paths are logged and answered 404 so.
+ * area's page or a plain page, paths under /statics/ are logged (statistics) and passed to an area
+ * that keeps them, all others are routed to the handlers of the areas in AREAS. Every API answer
+ * is HTTP 200 with a JSON string literal holding encrypt({status_code, message, data, error});
+ * unknown paths are logged and answered 404 so, and with HTTP 404 outside /api/ (files).
  * Requests are handled one at a time.
  */
 public class StubServer {
@@ -158,8 +159,12 @@ public class StubServer {
                     reply = page(path);
                 }
             } else if (path.startsWith("/statics/")) {
+                // Logged; an area may keep what it needs (MediaApi the play positions).
                 System.out.println("[stub] statistics " + path + " " + bodyText);
-                reply = Api.ok();
+                reply = dispatch(method, path, exchange, bodyText, raw);
+                if (reply.statusCode() == 404) {
+                    reply = Api.ok();
+                }
             } else {
                 checkSign(exchange, path);
                 reply = dispatch(method, path, exchange, bodyText, raw);
@@ -167,6 +172,10 @@ public class StubServer {
         } catch (Exception e) {
             e.printStackTrace();
             reply = Api.status(500, "stand-in error: " + e);
+        }
+        if (reply.statusCode() == 404 && !path.startsWith("/api/")) {
+            // a missing file or page is an HTTP 404, not an API answer
+            reply.httpStatus(404);
         }
         System.out.println("[stub] " + method + " " + path + " -> " + reply.statusCode());
         byte[] body = reply.envelope == null ? reply.raw

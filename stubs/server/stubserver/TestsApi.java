@@ -595,7 +595,7 @@ public class TestsApi extends Api {
     /**
      * TestsVo fields of a test.
      */
-    private static JsonObject testsVo(JsonObject test) {
+    static JsonObject testsVo(JsonObject test) {
         return obj("id", text(test, "id"), "title", test.get("title"), "subtitle", test.get("subtitle"),
                 "cover", test.get("cover"), "description", test.get("description"), "price", test.get("price"),
                 "discount_price", test.get("discount_price"), "joins", test.get("joins"), "is_new", test.get("is_new"),

@@ -10,6 +10,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
+import java.time.temporal.ChronoUnit;
 import java.util.List;
 import java.util.UUID;
 
@@ -43,13 +44,6 @@ public class UserApi extends Api {
         get("/api/v1/user/invite/list", this::inviteList);
         get("/api/v1/user/invite/records", this::inviteRecords);
         post("/api/v1/user/invite/receive", this::inviteReceive);
-        // The profile's invite count follows the invite records.
-        for (JsonObject user : store.list("users")) {
-            if (user.has("center")) {
-                user.getAsJsonObject("center").addProperty("user_invite_count",
-                        store.findAll("invites", "inviter_id", user.get("user_id").getAsString()).size());
-            }
-        }
     }
 
     /**
@@ -211,8 +205,8 @@ public class UserApi extends Api {
     }
 
     /**
-     * With five unrewarded invites, marks them rewarded and gives (or extends) VIP by 30 days;
-     * otherwise 202 / 202.
+     * With five unrewarded invites, marks them rewarded and gives (or extends) VIP by 30 days (the
+     * days left follow the new expiry); otherwise 202 / 202.
      */
     private Reply inviteReceive(Req req) {
         JsonObject user = req.user();
@@ -239,7 +233,9 @@ public class UserApi extends Api {
             user.addProperty("user_vip", "vip");
             user.addProperty("vip_opening_time", LocalDateTime.now().format(TIME));
         }
-        user.addProperty("vip_expires_time", start.plusDays(VIP_REWARD_DAYS).format(TIME));
+        LocalDateTime end = start.plusDays(VIP_REWARD_DAYS);
+        user.addProperty("vip_expires_time", end.format(TIME));
+        user.addProperty("vip_remain_time", String.valueOf(ChronoUnit.DAYS.between(LocalDate.now(), end.toLocalDate())));
         store.add("invite_rewards", obj("user_id", req.userId(), "days", VIP_REWARD_DAYS,
                 "created_at", LocalDateTime.now().format(TIME)));
         return ok("领取成功，已获得" + VIP_REWARD_DAYS + "天会员");

@@ -62,11 +62,14 @@ public class InviteTest {
         MainActivity main = openMeTab();
         View claim = main.findViewById(R.id.tv_lingqu);
         waitFor("the claim button", () -> claim.getVisibility() == View.VISIBLE);
+        View me = main.getWindow().getDecorView();
+        waitFor("the invite count", () -> "您已成功邀请5位好友加入阅读".equals(text(me, R.id.tv_invate_number)));
 
         claim.performClick();
 
         waitForToast("领取成功，已获得30天会员");
         assertEquals("vip", user.get("user_vip").getAsString());
+        assertEquals("30", user.get("vip_remain_time").getAsString());
         waitFor("the invite row again", () -> main.findViewById(R.id.line_image).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, claim.getVisibility());
     }

@@ -20,12 +20,13 @@ import static com.minenix.book.module.account.AccountTestSupport.click;
 import static com.minenix.book.module.account.AccountTestSupport.intent;
 import static com.minenix.book.module.account.AccountTestSupport.open;
 import static com.minenix.book.module.account.AccountTestSupport.waitFor;
+import static com.minenix.book.module.browse.BrowseTestSupport.find;
 import static com.minenix.book.module.browse.BrowseTestSupport.waitForText;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J14 search: suggestion, hot tags, results in the video, book and test tabs, the history, and the
- * empty result.
+ * empty result, which clears the previous search's rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -64,7 +65,7 @@ public class SearchTest {
 
         search("阅读");
         waitForText(tab(0), "高效阅读第1课：找到好书");
-        waitForText(tab(2), "阅读习惯测评");
+        waitForText(tab(2), "阅读习惯自测");
 
         click(search, R.id.iv_search_delete);
         View history = search.findViewById(R.id.view_search_history_container);
@@ -73,9 +74,18 @@ public class SearchTest {
     }
 
     @Test
-    public void wordsWithoutResultsShowTheEmptyView() {
-        search("没有这本书");
-        View results = tab(0);
-        waitFor("the empty view", () -> results.findViewById(R.id.empty_container).isShown());
+    public void wordsWithoutResultsShowTheEmptyViewInsteadOfTheLastRows() {
+        // one row each in the video, book and test tabs
+        String[][] wordsAndRows = {{"阅读", "高效阅读第1课：找到好书"}, {"边城", "《边城》说书"},
+                {"阅读", "阅读习惯自测"}};
+        for (int i = 0; i < wordsAndRows.length; i++) {
+            search(wordsAndRows[i][0]);
+            String row = wordsAndRows[i][1];
+            waitForText(tab(i), row);
+            search("没有这本书");
+            View results = tab(i);
+            waitFor("the empty view alone", () -> results.findViewById(R.id.empty_container).isShown()
+                    && find(results, row) == null);
+        }
     }
 }

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,16 +33,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import stubserver.StubServer;
+
 /**
  * J24: leaving a book talk or a course audio while it plays keeps its place; the main screen then
- * offers to go on there.
+ * offers to go on there, and the page opens at the position the play log kept.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContinuePlayTest {
 
+    private StubServer server;
+
     @Before
     public void setUp() throws Exception {
-        MediaTests.login();
+        server = MediaTests.login();
     }
 
     @Test
@@ -68,6 +73,27 @@ public class ContinuePlayTest {
         Intent next = nextStarted(MediaDetailActivity.class);
         assertEquals("201", next.getStringExtra("MEDIA_DETAIL_ID"));
         assertTrue(next.getLongExtra("MEDIA_DETAIL_PLAY_PROGRESS", 0) >= 7000);
+    }
+
+    @Test
+    public void aBookTalkOpensAgainWhereItsPlayLogLeftIt() {
+        Bundle extras = new Bundle();
+        extras.putString("MEDIA_DETAIL_ID", "202");
+        extras.putInt("MEDIA_DETAIL_PAGE_TYPE", 1);
+        MediaDetailActivity detail = openRoute(MediaDetailActivity.class, "/sayxs/MediaDetailActivity", extras);
+        waitFor("book title", () -> "《围城》说书".contentEquals(((TextView) detail.findViewById(R.id.tv_title)).getText()));
+        detail.findViewById(R.id.iv_play).performClick();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(7));
+        // paused at 7 s (a media button); the play log goes out a minute after the start
+        ((VideoPlayerView) detail.findViewById(R.id.player_view)).getPlaybackControlView()
+                .dispatchMediaKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PAUSE));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(60));
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor("the play log", () -> server.store().find("media_play_logs", "content_id", "202") != null);
+
+        MediaDetailActivity again = openRoute(MediaDetailActivity.class, "/sayxs/MediaDetailActivity", extras);
+        VideoPlayerView player = again.findViewById(R.id.player_view);
+        waitFor("the kept position", () -> player.getPlay().getCurrentPosition() == 7000);
     }
 
     @Test

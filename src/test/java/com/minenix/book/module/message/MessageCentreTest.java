@@ -14,6 +14,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
 import com.minenix.book.R;
 import com.minenix.book.module.message.view.MessageDetailActivity;
 import com.minenix.book.module.message.view.MessageListActivity;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.Api;
 import stubserver.StubServer;
 
 /**
@@ -55,12 +57,15 @@ public class MessageCentreTest {
     @Test
     public void deletingAllPrivateMessagesRemovesThemOnTheServer() throws Exception {
         openMessageCentre(2, "欢迎加入读书会");
+        // another user's message under the same id stays
+        JsonObject other = server.store().add("messages", Api.obj("id", "4", "user_id", 99));
 
         tab.findViewById(R.id.cb_check_all).performClick();
         deleteAndConfirm();
 
         waitFor("the empty view", () -> tab.findViewById(R.id.empty_message_view).getVisibility() == View.VISIBLE);
         assertTrue(server.store().findAll("messages", "user_id", 2).isEmpty());
+        assertTrue(server.store().findAll("messages", "id", "4").contains(other));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.minenix.book.module.money;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -13,6 +14,7 @@ import com.minenix.book.module.luckdraw.view.PriseProductActivity;
 import com.minenix.book.widget.dialog.DrawPriseTipsFragment;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +25,7 @@ import static org.junit.Assert.assertTrue;
 public class LuckDrawTest extends MoneyTestSupport {
 
     @Test
+    @Config(qualifiers = "h2000dp") // all twelve cards on screen
     public void drawSpendsCoinsAndShowsWinners() {
         LuckDrawActivity draw = open("/sayxs/LuckDrawActivity", new Bundle());
         TextView coins = draw.findViewById(R.id.tv_money_number);
@@ -36,6 +39,14 @@ public class LuckDrawTest extends MoneyTestSupport {
         waitFor("the draw", () -> count("money_lottery_logs") == logs + 1);
         waitFor("the cards", () -> draw.findViewById(R.id.relative_start).getVisibility() == View.GONE);
         waitFor("the coins after the draw", () -> !coins.getText().toString().equals(String.valueOf(coin)));
+
+        // the round: five cards turned one by one, then the other seven turn and it may start again
+        ViewGroup cards = draw.findViewById(R.id.recyclerview_cards);
+        for (int i = 0; i < 5; i++) {
+            cards.getChildAt(i).findViewById(R.id.mFlContainer).performClick();
+            idle(1000);
+        }
+        waitFor("the round's end", () -> draw.findViewById(R.id.relative_start).getVisibility() == View.VISIBLE);
     }
 
     @Test

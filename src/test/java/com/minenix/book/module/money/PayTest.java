@@ -2,6 +2,7 @@ package com.minenix.book.module.money;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.google.gson.Gson;
@@ -33,13 +34,14 @@ public class PayTest extends MoneyTestSupport {
     @Test
     public void buyMembershipCreatesOrderAndEndsUnpaid() {
         PurchaseMemberActivity purchase = open("/sayxs/PurchaseMemberActivity", new Bundle());
-        waitFor("membership tabs", () -> texts(purchase).contains("年度会员"));
+        waitFor("membership tabs", () -> texts(purchase).contains("读书会会员"));
+        ((ViewGroup) purchase.findViewById(R.id.ll_container_tab)).getChildAt(1).performClick();
         purchase.findViewById(R.id.view_buy).performClick();
 
         PaySelectActivity pay = startNext();
-        assertTrue(texts(pay).contains("年度会员"));
-        // 198.00 less the user's 20 yuan coupon
-        assertTrue(texts(pay).toString(), texts(pay).contains("¥178.00"));
+        assertTrue(texts(pay).contains("读书会会员"));
+        // 98.00 less the 10.00 discount and the user's 20 yuan coupon
+        assertTrue(texts(pay).toString(), texts(pay).contains("¥68.00"));
         int orders = count("money_pay_orders");
         pay.findViewById(R.id.ll_wechat_pay_select_container).performClick();
         idle(100);
@@ -50,7 +52,8 @@ public class PayTest extends MoneyTestSupport {
         assertEquals(orders + 1, all.size());
         JsonObject order = all.get(all.size() - 1);
         assertEquals("wechat", order.get("channel").getAsString());
-        assertEquals("101", order.get("product_id").getAsString());
+        assertEquals("102", order.get("product_id").getAsString());
+        assertEquals("68.00", order.get("amount").getAsString());
         assertEquals("unpaid", order.get("status").getAsString());
         assertFalse(pay.isFinishing());
     }
@@ -86,6 +89,8 @@ public class PayTest extends MoneyTestSupport {
         List<JsonObject> all = store.list("money_pay_orders");
         assertEquals(orders + 1, all.size());
         assertEquals("alipay", all.get(all.size() - 1).get("channel").getAsString());
+        // the renewal names no coupon
+        assertEquals("198.00", all.get(all.size() - 1).get("amount").getAsString());
     }
 
     @Test

@@ -68,6 +68,7 @@ SearchBookResultContract.Presenter {
                     // On a load-more, an empty page only ends paging and leaves the existing rows
                     // in place.
                     if (isRefresh) {
+                        mView.updateBooksSearchData(new ArrayList<MediaVo>());
                         mView.showEmptyView();
                     }
                     mView.loadFinish(true);

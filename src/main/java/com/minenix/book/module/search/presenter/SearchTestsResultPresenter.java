@@ -9,6 +9,7 @@ import com.minenix.book.entity.TestsVo;
 import com.minenix.book.http.RequestCallback;
 import com.minenix.book.module.search.contract.SearchTestsResultContract;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -60,6 +61,7 @@ SearchTestsResultContract.Presenter {
                     // The empty view appears only for a refresh. An empty later page just ends
                     // paging.
                     if (isRefresh) {
+                        mView.updateTestsSearchData(new ArrayList<TestsVo>());
                         mView.showEmptyView();
                     }
                     mView.loadFinish(true);

@@ -65,6 +65,7 @@ SearchVideoResultsContract.Presenter {
                 } else {
                     // On a load-more, an empty page leaves the shown rows and only ends paging.
                     if (isRefresh) {
+                        mView.updateVideoSearchData(new ArrayList<MediaVo>());
                         mView.showEmptyView();
                     }
                     mView.loadFinish(true);
