@@ -36,8 +36,11 @@ public class SpUtils {
         getSp().edit().putBoolean(key, value).apply();
     }
 
+    /**
+     * 没有存过时返回 true
+     */
     public static boolean getBoolean(Context context, String key) {
-        return getBoolean(context, key, false);
+        return getBoolean(context, key, true);
     }
 
     public static boolean getBoolean(Context context, String key, boolean defValue) {

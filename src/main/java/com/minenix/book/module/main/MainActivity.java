@@ -33,6 +33,7 @@ import com.minenix.book.entity.MainTab;
 import com.minenix.book.event.NotReadMessageEvent;
 import com.minenix.book.module.discovery.view.DiscoveryFragment;
 import com.minenix.book.module.home.view.HomeFragment;
+import com.minenix.book.module.tests.main.view.TestsMainFragment;
 import com.minenix.book.module.media.manager.LastMediaHistoryWindowManager;
 import com.minenix.book.module.usercenter.contract.SyncVipContract;
 import com.minenix.book.module.usercenter.presenter.SyncVipPresenter;
@@ -53,18 +54,18 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Launch route for the main screen. It hosts three bottom tabs, and index i in mMainTabList,
+ * Launch route for the main screen. It hosts four bottom tabs, and index i in mMainTabList,
  * mainFragmentList and the icon arrays must refer to the same tab.
  */
 @Route(path = "/sayxs/MainActivity")
 public class MainActivity extends BaseActivity implements SyncVipContract.View {
 
     /**
-     * Indexed by tab position: 0 home, 1 usercenter, 2 discovery, matching initMainTab and
+     * Indexed by tab position: 0 home, 1 usercenter, 2 discovery, 3 tests, matching initMainTab and
      * initFragment.
      */
-    protected static final int[] defaultIcon = {R.mipmap.ic_home_unselect, R.mipmap.ic_mine_unselect, R.mipmap.ic_discovery_unselect};
-    protected static final int[] selectIcon = {R.mipmap.ic_home_selected, R.mipmap.ic_mine_selected, R.mipmap.ic_discovery_selected};
+    protected static final int[] defaultIcon = {R.mipmap.ic_home_unselect, R.mipmap.ic_mine_unselect, R.mipmap.ic_discovery_unselect, R.mipmap.ic_tests_unselect};
+    protected static final int[] selectIcon = {R.mipmap.ic_home_selected, R.mipmap.ic_mine_selected, R.mipmap.ic_discovery_selected, R.mipmap.ic_tests_selected};
 
     // 底部导航容器
     @BindView(R.id.iv_home)
@@ -164,6 +165,7 @@ public class MainActivity extends BaseActivity implements SyncVipContract.View {
         EventBus.getDefault().register(this);
         // 初始化底部导航
         initMainTab();
+        setTestsEntrance();
 
         // 初始化fragment
         initFragment();
@@ -185,7 +187,7 @@ public class MainActivity extends BaseActivity implements SyncVipContract.View {
     }
 
     /**
-     * The order here must match initMainTab: home, usercenter, discovery. Whatever mAppVersion
+     * The order here must match initMainTab: home, usercenter, discovery, tests. Whatever mAppVersion
      * holds at this point goes to UsercenterFragment.
      */
     protected void initFragment() {
@@ -193,6 +195,7 @@ public class MainActivity extends BaseActivity implements SyncVipContract.View {
         mainFragmentList.add(new HomeFragment());
         mainFragmentList.add(UsercenterFragment.newInstance(mAppVersion));
         mainFragmentList.add(new DiscoveryFragment());
+        mainFragmentList.add(new TestsMainFragment());
     }
 
     protected void initMainTab() {
@@ -200,6 +203,7 @@ public class MainActivity extends BaseActivity implements SyncVipContract.View {
         mMainTabList.add(new MainTab(mHomeIV, mHomeTV));
         mMainTabList.add(new MainTab(mUsercenterIV, mUsercenterTV));
         mMainTabList.add(new MainTab(mDiscoveryIV, mDiscoveryTV));
+        mMainTabList.add(new MainTab(mTestsIV, mTestsTV));
     }
 
     @OnClick(R.id.home_container)
@@ -207,9 +211,6 @@ public class MainActivity extends BaseActivity implements SyncVipContract.View {
         selectNavigationBar(0);
     }
 
-    /**
-     * The discovery and tests tiles both open index 2, the discovery fragment in this tab order.
-     */
     @OnClick(R.id.discovery_container)
     public void onDiscoveryClick() {
         selectNavigationBar(2);
@@ -218,7 +219,7 @@ public class MainActivity extends BaseActivity implements SyncVipContract.View {
 
     @OnClick(R.id.tests_container)
     public void onTestsClick() {
-        selectNavigationBar(2);
+        selectNavigationBar(3);
     }
 
     @OnClick(R.id.usercenter_container)

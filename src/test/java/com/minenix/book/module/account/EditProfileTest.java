@@ -97,7 +97,8 @@ public class EditProfileTest {
     @Test
     public void aCroppedPhotoBecomesTheAvatar() throws Exception {
         JsonObject user = loginNewUser(server);
-        UserInfoActivity info = open(UserInfoActivity.class, intent(UserInfoActivity.class));
+        String name = user.get("nick_name").getAsString();
+        UserInfoActivity info = open(UserInfoActivity.class, intent(UserInfoActivity.class).putExtra("USER_NAME", name));
         File cropped = new File(info.getCacheDir(), "cropped.png");
         try (FileOutputStream out = new FileOutputStream(cropped)) {
             Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -113,5 +114,7 @@ public class EditProfileTest {
         try (InputStream in = new URL(avatar).openStream()) {
             assertArrayEquals(sent, in.readAllBytes());
         }
+        // 昵称不变
+        assertEquals(name, rowText(info, R.id.wtv_change_user_name));
     }
 }

@@ -18,6 +18,7 @@ import stubserver.StubServer;
 
 import static com.minenix.book.module.account.AccountTestSupport.click;
 import static com.minenix.book.module.account.AccountTestSupport.intent;
+import static com.minenix.book.module.account.AccountTestSupport.loginNewUser;
 import static com.minenix.book.module.account.AccountTestSupport.newPhone;
 import static com.minenix.book.module.account.AccountTestSupport.nextStarted;
 import static com.minenix.book.module.account.AccountTestSupport.open;
@@ -26,6 +27,7 @@ import static com.minenix.book.module.account.AccountTestSupport.type;
 import static com.minenix.book.module.account.AccountTestSupport.waitFor;
 import static com.minenix.book.module.account.AccountTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,23 +45,43 @@ public class PhoneLoginTest {
         server = AccountTestSupport.setUp();
     }
 
-    @Test
-    public void phoneAndSmsCodeLogIn() {
+    private PhoneLoginActivity logIn(String phone) {
         PhoneLoginActivity login = open(PhoneLoginActivity.class, intent(PhoneLoginActivity.class));
-        String phone = newPhone();
-
         type(login, R.id.et_mobile, phone);
         click(login, R.id.btn_send_check_code);
         waitFor("the SMS code", () -> smsCode(server, phone) != null
                 && !login.findViewById(R.id.btn_send_check_code).isEnabled());
         type(login, R.id.et_check_code, smsCode(server, phone));
         click(login, R.id.tv_login);
+        return login;
+    }
+
+    private static Object sevenDayGiftAfterLogin() {
+        MainActivity main = open(MainActivity.class, nextStarted(MainActivity.class));
+        return main.getSupportFragmentManager().findFragmentByTag("SevenVipFragment");
+    }
+
+    @Test
+    public void phoneAndSmsCodeLogIn() {
+        String phone = newPhone();
+        PhoneLoginActivity login = logIn(phone);
 
         nextStarted(MainActivity.class);
         assertTrue(login.isFinishing());
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertTrue(!UserUtils.readUserToken().isEmpty());
         assertEquals(phone, UserUtils.readAppUser().getPhone());
+    }
+
+    @Test
+    public void onlyANewUserIsShownTheSevenDayGift() throws Exception {
+        // 在别的手机上注册过的用户
+        String phone = loginNewUser(server).get("phone").getAsString();
+        logIn(phone);
+        assertNull(sevenDayGiftAfterLogin());
+
+        logIn(newPhone());
+        assertNotNull(sevenDayGiftAfterLogin());
     }
 
     @Test

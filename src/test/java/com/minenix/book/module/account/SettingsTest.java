@@ -34,7 +34,9 @@ import static com.minenix.book.module.account.AccountTestSupport.text;
 import static com.minenix.book.module.account.AccountTestSupport.waitFor;
 import static com.minenix.book.module.account.AccountTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J9 settings: about and privacy pages, cache, the upgrade download, log out and delete account.
@@ -43,6 +45,7 @@ import static org.junit.Assert.assertTrue;
 public class SettingsTest {
 
     private StubServer server;
+    private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
@@ -51,7 +54,7 @@ public class SettingsTest {
 
     private SettingActivity openSettingsFromTheMeTab() throws Exception {
         loginNewUser(server);
-        MainActivity main = open(MainActivity.class, intent(MainActivity.class));
+        main = open(MainActivity.class, intent(MainActivity.class));
         click(main, R.id.usercenter_container);
         click(main, R.id.wtv_setting);
         return openStarted(SettingActivity.class);
@@ -79,8 +82,9 @@ public class SettingsTest {
         waitForToast("缓存已清除");
         assertEquals("0KB", rowText(settings, R.id.wtv_cache));
 
+        // 后台播放默认开着，点一下关掉
         click(settings, R.id.switch_button);
-        assertTrue(SpUtils.getBoolean(settings, "back_play"));
+        assertFalse(SpUtils.getBoolean(settings, "back_play"));
     }
 
     @Test
@@ -116,6 +120,9 @@ public class SettingsTest {
         assertTrue(nextStarted(WechatActivity.class).getBooleanExtra("LOGIN_TYPE", false));
         assertEquals("", UserUtils.readUserToken());
         assertTrue(settings.isFinishing());
+        // 回到我的页面：显示未登录
+        shadowOf(main).receiveResult(intent(SettingActivity.class), shadowOf(settings).getResultCode(), null);
+        assertEquals("点击登录", text(main.getWindow().getDecorView(), R.id.tv_nick_name));
     }
 
     @Test

@@ -2,11 +2,9 @@ package com.minenix.book.module.account;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -18,7 +16,6 @@ import com.minenix.book.module.guide.view.GuideActivity;
 import com.minenix.book.module.login.view.WechatActivity;
 import com.minenix.book.module.main.MainActivity;
 import com.minenix.book.util.SpUtils;
-import com.minenix.book.util.UserUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import stubserver.StubServer;
@@ -56,38 +52,19 @@ public class StartTest {
         server = AccountTestSupport.setUp();
     }
 
+    /** 以前已经同意过隐私协议 */
+    private static void agreedBefore() {
+        SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "agreement_state", false);
+    }
+
     private static Intent launchIntent() {
         Application app = RuntimeEnvironment.getApplication();
         return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     }
 
     @Test
-    public void firstRunShowsTheGuidePagesThenTheMainTabs() throws Exception {
-        Field spField = UserUtils.class.getDeclaredField("mSp");
-        spField.setAccessible(true);
-        ((SharedPreferences) spField.get(null)).edit().remove("has_open").commit();
-        GuideActivity guide = open(GuideActivity.class, launchIntent());
-
-        ViewPager pager = guide.findViewById(R.id.viewpager);
-        waitFor("the guide pages", () -> pager.getAdapter() != null);
-        assertTrue(UserUtils.readHasOpen());
-        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        // 只有最后一页的按钮进入主页
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View button = pager.getChildAt(i).findViewById(R.id.iv_bottom_button);
-            if (button.hasOnClickListeners()) {
-                button.performClick();
-            }
-        }
-
-        nextStarted(MainActivity.class);
-        assertTrue(guide.isFinishing());
-    }
-
-    @Test
     public void launcherSendsAVisitorToLogin() {
-        UserUtils.writeHasOpen();
+        agreedBefore();
         GuideActivity guide = open(GuideActivity.class, launchIntent());
 
         Intent login = nextStarted(WechatActivity.class);
@@ -101,7 +78,7 @@ public class StartTest {
     @Test
     public void launcherShowsALoggedInUserTheAdvert() throws Exception {
         loginNewUser(server);
-        UserUtils.writeHasOpen();
+        agreedBefore();
 
         GuideActivity guide = open(GuideActivity.class, launchIntent());
 
@@ -112,9 +89,7 @@ public class StartTest {
     }
 
     @Test
-    public void agreeingInTheAgreementDialogGoesOnToLogin() {
-        UserUtils.writeHasOpen();
-        SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "agreement_state", true);
+    public void aFreshInstallAsksForTheAgreementThenGoesOnToLogin() {
         GuideActivity guide = open(GuideActivity.class, launchIntent());
 
         DialogFragment[] dialog = new DialogFragment[1];

@@ -1,6 +1,10 @@
 package com.minenix.book.module.account;
 
+import android.graphics.Rect;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -27,6 +31,8 @@ import static com.minenix.book.module.account.AccountTestSupport.open;
 import static com.minenix.book.module.account.AccountTestSupport.text;
 import static com.minenix.book.module.account.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J6 the me tab: profile, VIP line, daily sign-in; a visitor is sent to login.
@@ -54,6 +60,14 @@ public class UsercenterTest {
         waitFor("the profile", () -> nickname.equals(text(main.getWindow().getDecorView(), R.id.tv_nick_name)));
         assertEquals("ID：" + user.get("user_id").getAsInt(), text(main.getWindow().getDecorView(), R.id.tv_user_id));
         assertEquals("会员到期时间：2099-12-31 23:59:59", text(main.getWindow().getDecorView(), R.id.tv_end_time));
+
+        // 邀请头像排好后，最后一行也能滚到屏幕上
+        waitFor("the invite row", () -> ((ViewGroup) main.findViewById(R.id.line_image)).getChildCount() == 5);
+        View last = main.findViewById(R.id.line_buy_vip);
+        last.requestRectangleOnScreen(new Rect(0, 0, last.getWidth(), last.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect shown = new Rect();
+        assertTrue(last.getGlobalVisibleRect(shown) && shown.height() > 0 && shown.height() == last.getHeight());
 
         // 每日签到弹窗：签到后显示连续签到天数，服务器记下今天已签
         JsonObject info = api(server, "GET", "/api/v1/user/sign?api_token=" + UserUtils.readUserToken(), null)

@@ -106,6 +106,10 @@ public class MediaCourseDetailActivityTest {
         waitFor("collection", () -> mServer.store().findAll("user_collections", "user_id", 1).stream()
                 .anyMatch(c -> c.get("type").getAsString().equals("courses") && c.get("id").getAsString().equals("102")));
         assertEquals(activity.getString(R.string.has_collected), ((TextView) video.findViewById(R.id.tv_collect)).getText().toString());
+
+        // 第2节播完后接着播最后一节
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(61));
+        waitFor("lesson 3", () -> findText(video, "第3课 做读书笔记") != null);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.minenix.book.module.media;
 
+import static com.minenix.book.module.account.AccountTestSupport.nextStarted;
 import static com.minenix.book.module.account.AccountTestSupport.waitFor;
 import static com.minenix.book.module.media.MediaTests.findText;
 import static com.minenix.book.module.media.MediaTests.openRoute;
@@ -8,6 +9,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -85,5 +88,25 @@ public class MediaDetailActivityTest {
         share.getContentView().findViewById(R.id.view_wechat).performClick();
         waitFor("share log", () -> mServer.store().list("share_logs").size() == shares + 1);
         assertEquals("share-book-201", mServer.store().list("share_logs").get(shares).get("share_token").getAsString());
+    }
+
+    @Test
+    public void aRelatedBookOpensInTheSamePage() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("MEDIA_DETAIL_ID", "201");
+        extras.putInt("MEDIA_DETAIL_PAGE_TYPE", 1);
+        MediaDetailActivity activity = openRoute(MediaDetailActivity.class, "/sayxs/MediaDetailActivity", extras);
+        TextView title = activity.findViewById(R.id.tv_title);
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        waitFor("the related book", () -> list.findViewById(R.id.ll_item_root) != null);
+
+        list.findViewById(R.id.ll_item_root).performClick();
+
+        // 同一个页面（singleTop）收到新书，不再新开一个没有页面类型的页面
+        Intent related = nextStarted(MediaDetailActivity.class);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP,
+                activity.getPackageManager().getActivityInfo(related.getComponent(), 0).launchMode);
+        activity.onNewIntent(related);
+        waitFor("the related book's title", () -> "《围城》说书".contentEquals(title.getText()));
     }
 }

@@ -73,6 +73,9 @@ public class NewsFeedTest {
         });
         assertEquals("7", server.store().find("information", "id", 5).getAsJsonObject("vote")
                 .getAsJsonArray("resource").get(0).getAsJsonObject().get("poll").getAsString());
+        // 选项 41 的票不算到选项 4 上
+        assertEquals("7", ((TextView) shownRow(list, 4).findViewById(R.id.tv_red_check)).getText().toString());
+        assertEquals("4", ((TextView) shownRow(list, 4).findViewById(R.id.tv_blue_check)).getText().toString());
     }
 
     @Test

@@ -7,23 +7,28 @@ import static com.minenix.book.module.message.MessageTestSupport.findText;
 import static com.minenix.book.module.message.MessageTestSupport.fragment;
 import static com.minenix.book.module.message.MessageTestSupport.signIn;
 import static org.junit.Assert.assertEquals;
+import static stubserver.Api.obj;
 
 import android.view.View;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.minenix.book.R;
 import com.minenix.book.module.media.course.view.MediaCourseDetailActivity;
 import com.minenix.book.module.message.manager.MessageCenterManager;
 import com.minenix.book.module.message.view.MessageListActivity;
 import com.minenix.book.module.message.view.NotificationDetailActivity;
 import com.minenix.book.module.message.view.NotificationFragment;
+import com.minenix.book.module.web.WebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.StubServer;
+
 /**
  * J51 push payloads: a "messagelist" payload opens the message centre, and a notification's page
- * payload opens its course.
+ * payload opens its course, a web link its page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushPayloadTest {
@@ -43,5 +48,20 @@ public class PushPayloadTest {
 
         link.performClick();
         assertEquals("101", nextStarted(MediaCourseDetailActivity.class).getStringExtra("MEDIA_DETAIL_ID"));
+    }
+
+    @Test
+    public void aNotificationWithAWebLinkOpensThePage() throws Exception {
+        StubServer server = signIn(1);
+        server.store().add("notifications", obj("id", "9", "user_id", 1, "title", "读书周报", "cover", "",
+                "content", "本周书单", "created_at", "2024-05-06 12:00:00", "is_read", 0,
+                "type", "webview", "url", "h5/weekly"));
+        ARouter.getInstance().build("/sayxs/NotificationDetailActivity").withString("NOTIFICATION_ID", "9").navigation();
+        NotificationDetailActivity detail = openStarted(NotificationDetailActivity.class);
+        View link = detail.findViewById(R.id.ll_message_type_container);
+        waitFor("the link row", () -> findText(link, "查看详情") != null);
+
+        link.performClick();
+        assertEquals("h5/weekly", nextStarted(WebActivity.class).getStringExtra("H5_URL"));
     }
 }

@@ -14,7 +14,6 @@ import com.minenix.book.module.luckdraw.view.PriseProductActivity;
 import com.minenix.book.widget.dialog.DrawPriseTipsFragment;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +24,6 @@ import static org.junit.Assert.assertTrue;
 public class LuckDrawTest extends MoneyTestSupport {
 
     @Test
-    @Config(qualifiers = "h2000dp") // all twelve cards on screen
     public void drawSpendsCoinsAndShowsWinners() {
         LuckDrawActivity draw = open("/sayxs/LuckDrawActivity", new Bundle());
         TextView coins = draw.findViewById(R.id.tv_money_number);

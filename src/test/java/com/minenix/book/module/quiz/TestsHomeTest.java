@@ -31,7 +31,7 @@ import static com.minenix.book.module.quiz.QuizTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J42 tests home and lists: the home fragment (new tests, banner, hot list with "more") and the
+ * J42 tests home and lists: the home tab (new tests, banner, hot list with "more") and the
  * list of all tests, whose rows open the test's detail.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,8 +61,10 @@ public class TestsHomeTest {
     @Test
     public void homeShowsNewTestsAndTheHotListLoadsMore() {
         MainActivity main = open(MainActivity.class, intent(MainActivity.class));
-        TestsMainFragment home = new TestsMainFragment();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        // 底部的测评入口打开测评首页
+        click(main.findViewById(R.id.tests_container));
+        TestsMainFragment home = (TestsMainFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TestsMainFragment && f.isVisible()).findFirst().get();
         RecyclerView rows = home.getView().findViewById(R.id.recyclerview);
         // 热门前五个，按参加人数
         waitFor("the hot tests", () -> texts(rows, R.id.tv_tests_joincount).size() == 5);

@@ -53,6 +53,8 @@ public class GuideActivity extends BaseActivity implements UpgradeContract.View,
 
     @Override
     protected void initView(View root) {
+        //记录是否已经打开过引导页或者更新弹窗
+        UserUtils.writeHasOpen();
         showTitleBar(false);
         // Stays hidden until showGuideView decides the guide pages should appear.
         mViewPager.setVisibility(View.GONE);

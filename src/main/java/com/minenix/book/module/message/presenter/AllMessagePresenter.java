@@ -127,7 +127,7 @@ public class AllMessagePresenter extends BasePresenter<AllMessageContract.View, 
                         if (code == 1) {
                             ToastUtils.showToast("投票成功");
                             // This marks the item as voted and adds 1 to the turnout. It also adds
-                            // 1 to the poll of each option whose id is contained in
+                            // 1 to the poll of each option whose id is one of the comma-separated ids in
                             // vote_resource_id. Polls are stored as strings, so "5" becomes "6".
                             MessageListVo.DataBean.VoteBean vote = datas.get(position).getVote();
                             vote.setIs_vote(1);// 已经投过票
@@ -135,7 +135,7 @@ public class AllMessagePresenter extends BasePresenter<AllMessageContract.View, 
                             vote.setTurnout(num);
                             for (int i = 0; i < vote.getResource().size(); i++) {
                                 MessageListVo.DataBean.VoteBean.ResourceBean voteBean = vote.getResource().get(i);
-                                if (vote_resource_id.contains(String.valueOf(voteBean.getId()))) {
+                                if (("," + vote_resource_id + ",").contains("," + voteBean.getId() + ",")) {
                                     voteBean.setPoll((Integer.parseInt(voteBean.getPoll()) + 1) + "");
                                 }
                             }

@@ -81,7 +81,7 @@ public class NotificationDetailActivity extends BaseActivity implements Notifica
     @OnClick(R.id.ll_message_type_container)
     public void onMessageTypeClick() {
         if (mNotification != null) {
-            MessageCenterManager.dispatchMessageNavigation(this, mNotification.getType(), mNotification.getUrl());
+            MessageCenterManager.dispatchMessageNavigation(mNotification.getType(), mNotification.getUrl());
         }
     }
 }

@@ -261,12 +261,12 @@ public class VoteMultiDetailActivity extends BaseActivity implements MessageList
             int num = vote.getTurnout()+1;
             vote.setTurnout(num);
 
-            // Each option whose id appears as text in vote_resource_id gets one more poll. A poll
+            // Each option whose id is one of the comma-separated ids in vote_resource_id gets one more poll. A poll
             // of "7" becomes "8". A non-numeric poll throws, and the loop stops there with the
             // earlier options already changed.
             for (int i = 0;i<vote.getResource().size();i++ ){
                 MessageListVo.DataBean.VoteBean.ResourceBean res = vote.getResource().get(i);
-                if (vote_resource_id.contains(String.valueOf(res.getId()))){
+                if (("," + vote_resource_id + ",").contains("," + res.getId() + ",")){
                     res.setPoll((Integer.parseInt(res.getPoll())+1)+"");
                 }
             }

@@ -291,7 +291,7 @@ public class VoteSingleDetailActivity extends BaseActivity implements MessageLis
                 MessageListVo.DataBean.VoteBean.ResourceBean bean = vote.getResource().get(i);
 
                 //投票成功后，投票的id
-                if(vote_resource_id.contains(String.valueOf(bean.getId()))){
+                if(("," + vote_resource_id + ",").contains("," + bean.getId() + ",")){
                     bean.setPoll((Integer.parseInt(bean.getPoll()) + 1) + "");
                 }
             }

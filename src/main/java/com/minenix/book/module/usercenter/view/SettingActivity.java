@@ -223,6 +223,7 @@ public class SettingActivity extends BaseActivity implements UpgradeContract.Vie
                                 .build("/sayxs/WechatActivity")
                                 .withBoolean("LOGIN_TYPE", true)
                                 .navigation();
+                        setResult(RESULT_OK);
                         finish();
 
                         PushUtils.unBindAccount(mPushService);

@@ -239,8 +239,9 @@ public class UserInfoActivity extends BaseActivity implements UpdateUserInfoCont
       String avatar = appUser.getAvatar();
       UpdateUserInfoEvent updateUserInfoEvent = new UpdateUserInfoEvent();
       updateUserInfoEvent.setAvatar(avatar);
+      updateUserInfoEvent.setUsername(mUsername);
       // This activity is registered too, so its own onUpdateUserNameEvent also receives this
-      // event.
+      // event (with the unchanged name).
       EventBus.getDefault().post(updateUserInfoEvent);
       showAvatarImage(avatar);
     }

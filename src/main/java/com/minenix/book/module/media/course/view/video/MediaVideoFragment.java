@@ -764,7 +764,7 @@ public class MediaVideoFragment extends BaseMediaFragment implements MediaVideoD
                     for (int i = 0; i < data.size(); i++) {
                         if (TextUtils.equals(String.valueOf(mMediaDetailVo.getVideo().getId()), data.get(i).getId())) {
                             //最后一组不自动播放
-                            if ((i + 1) < data.size() - 1) {
+                            if ((i + 1) < data.size()) {
                                 // 数据加载完成后自动播放下一首
                                 mAutoPlay = true;
                                 ((MediaCourseDetailActivity) getActivity()).refreshData(data.get(i + 1).getId());
