@@ -3,6 +3,7 @@ package com.minenix.book.module.browse;
 import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -45,12 +46,28 @@ public class SearchTest {
         EditText box = search.findViewById(R.id.et_search);
         box.setText(words);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        answered();
+    }
+
+    /** Each tab drops its spinner on its answer; a later search sent before that could be overtaken by it. */
+    private void answered() {
+        ViewPager pager = search.findViewById(R.id.viewpager);
+        waitFor("every tab's answer", () -> {
+            for (int i = 0; pager != null && i < pager.getAdapter().getCount(); i++) {
+                View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
+                if (page != null && ((SwipeRefreshLayout) page.findViewById(R.id.refresh_layout)).isRefreshing()) {
+                    return false;
+                }
+            }
+            return true;
+        });
     }
 
     private View tab(int index) {
         ViewPager pager = search.findViewById(R.id.viewpager);
         pager.setCurrentItem(index);
         shadowOf(Looper.getMainLooper()).idle();
+        answered();
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
     }
 
