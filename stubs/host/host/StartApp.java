@@ -69,7 +69,8 @@ public class StartApp {
         }
     }
 
-    private static List<String> texts(View view) {
+    /** Texts of the shown text views under the view, in drawing order; the money tests read screens the same way. */
+    public static List<String> texts(View view) {
         List<String> result = new ArrayList<>();
         if (!view.isShown()) {
             return result;

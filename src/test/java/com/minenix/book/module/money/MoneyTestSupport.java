@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
@@ -24,10 +22,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import host.StartApp;
 import stubserver.StubServer;
 import stubserver.Store;
 
@@ -121,19 +119,7 @@ public abstract class MoneyTestSupport {
     }
 
     protected static List<String> texts(View view) {
-        List<String> result = new ArrayList<>();
-        if (!view.isShown()) {
-            return result;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            result.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                result.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return result;
+        return StartApp.texts(view);
     }
 
     protected int count(String list) {
