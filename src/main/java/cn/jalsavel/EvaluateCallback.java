@@ -46,8 +46,8 @@ class EvaluateCallback extends ApiResponseCallback {
 
     public void handleEvaluate(final ApiResult model, final int i) {
         KSUtil.print("sdk发送服务评价 i:" + i + "  model:" + model);
-        // If the server reports failure, only a toast is shown and the callback gets neither
-        // onSuccess nor onFailure.
+        // If the server reports failure, a toast is shown and the callback receives onFailure,
+        // with null.
         if (model.isSuccess()) {
             final Map<String, Object> data = model.getData();
             final ModelDialogRecord modelDialogRecord = new ModelDialogRecord();
@@ -67,6 +67,7 @@ class EvaluateCallback extends ApiResponseCallback {
             final Toast makeText = Toast.makeText(this.chatContext.context, (CharSequence) ("sdk发送服务评价失败【" + model.getMessage() + "】"), Toast.LENGTH_LONG);
             makeText.show();
             VdsAgent.showToast(makeText);
+            this.callback.onFailure(null);
         }
     }
 }
