@@ -20,6 +20,7 @@ class InitCallback extends ApiResponseCallback {
     @Override
     public void onError(Call call, Exception e, int i) {
         KSUtil.print("sdk初始化失败 i:" + i + " e:" + e.getMessage());
+        listener.onError(i, "sdk初始化失败！");
     }
     @Override
     public void onResponse(ApiResult apiResult, int i) {
