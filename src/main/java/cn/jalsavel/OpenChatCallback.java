@@ -23,8 +23,9 @@ class OpenChatCallback extends ApiResponseCallback {
     }
     @Override
     public void onError(Call call, Exception e, int i) {
-        // A transport error only logs. callback.onResult is not called on this path.
+        // A transport error logs and still notifies the caller.
         KSUtil.print("sdk打开聊天窗口失败 i:" + i + " e:" + e.getMessage());
+        callback.onResult();
     }
     @Override
     public void onResponse(ApiResult apiResult, int i) {
