@@ -24,7 +24,7 @@ import java.util.Map;
 
 public class KSManager
 {
-	private static KSManager instance;
+	private static volatile KSManager instance;
 	
 	private Handler handler;
 	
