@@ -14,6 +14,7 @@ public class KSService extends Service
 	KSManager ksManager;
 	Handler handler;
 	Runnable thread;
+	volatile boolean destroyed;
 	
 	public KSService()
 	{
@@ -29,7 +30,10 @@ public class KSService extends Service
 					@Override
 					public void onSuccess()
 					{
-						handler.postDelayed(thread, 500);
+						if (!destroyed)
+						{
+							handler.postDelayed(thread, 500);
+						}
 					}
 				});
 			}
@@ -62,6 +66,8 @@ public class KSService extends Service
 	@Override
 	public void onDestroy()
 	{
+		destroyed = true;
+		handler.removeCallbacks(thread);
 		super.onDestroy();
 	}
 
