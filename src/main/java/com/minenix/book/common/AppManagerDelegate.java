@@ -2,6 +2,7 @@ package com.minenix.book.common;
 
 import android.app.Activity;
 
+import java.util.Iterator;
 import java.util.Stack;
 
 /**
@@ -18,6 +19,12 @@ public class AppManagerDelegate {
     }
 
     public void addActivity(Activity activity) {
+        for (Iterator<Activity> it = mActivities.iterator(); it.hasNext(); ) {
+            Activity old = it.next();
+            if (old.isFinishing() || old.isDestroyed()) {
+                it.remove();
+            }
+        }
         mActivities.add(activity);
     }
 }
