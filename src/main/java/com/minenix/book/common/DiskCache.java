@@ -29,10 +29,9 @@ public class DiskCache {
     }
 
     public synchronized void setMediaLogBean(MediaLogBean mediaLogBean) {
-        try {
-            ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(getFile()));
+        try (FileOutputStream fileOut = new FileOutputStream(getFile());
+             ObjectOutputStream out = new ObjectOutputStream(fileOut)) {
             out.writeObject(mediaLogBean);
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -46,10 +45,9 @@ public class DiskCache {
         if (!file.exists()) {
             return null;
         }
-        try {
-            ObjectInputStream in = new ObjectInputStream(new FileInputStream(file));
+        try (FileInputStream fileIn = new FileInputStream(file);
+             ObjectInputStream in = new ObjectInputStream(fileIn)) {
             MediaLogBean mediaLogBean = (MediaLogBean) in.readObject();
-            in.close();
             return mediaLogBean;
         } catch (Exception e) {
             e.printStackTrace();
