@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * One play-history record. mediaType and pageType are plain int codes, and only the values in the
@@ -116,6 +117,7 @@ public class MediaLogBean implements Serializable {
      */
     public String getFormatTotalTime() {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("mm:ss");
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         String format = simpleDateFormat.format(new Date(totalTime));
         if (TextUtils.isEmpty(format)) {
             format = "00:00";
