@@ -9,7 +9,7 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
  */
 public class RetrofitManager {
 
-    private static RetrofitManager sRetrofitManager;
+    private static volatile RetrofitManager sRetrofitManager;
     private ApiService mApiService;
 
     private RetrofitManager() {
