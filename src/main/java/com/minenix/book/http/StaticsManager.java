@@ -11,7 +11,7 @@ import java.util.Map;
  * Process-wide sender of statistics posts. Every caller shares its one StaticsModel.
  */
 public class StaticsManager {
-    private static StaticsManager sStaticsManager = null;
+    private static volatile StaticsManager sStaticsManager = null;
     private StaticsModel mStaticsModel;
 
     private StaticsManager() {
