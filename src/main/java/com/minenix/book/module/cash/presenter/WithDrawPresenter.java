@@ -55,7 +55,7 @@ public class WithDrawPresenter extends BasePresenter<WithDrawContract.View, Base
     @Override
     public void withdrawableMoney(String payee, String phone, String money, String bankName, String card_name, String card_code) {
         Map<String, String> map = new LinkedHashMap<>();
-        map.put("payee", card_name);
+        map.put("payee", payee);
         map.put("account", "0");
         map.put("phone", phone);
         // The amount string is forwarded as is. Any format or range check has to happen before
