@@ -90,6 +90,8 @@ public class GoldPageAdapter extends PagerAdapter {
         TextView tv_content=view.findViewById(R.id.tv_content);
          tv_share = (TextView) view.findViewById(R.id.tv_share);
          image_code = (ImageView) view.findViewById(R.id.image_code);
+        final TextView pageShare = tv_share;
+        final ImageView pageCode = image_code;
         TextView tv_number=view.findViewById(R.id.tv_number);
         final RelativeLayout relative_cut=view.findViewById(R.id.relative_cut);
         ImageView image_background=view.findViewById(R.id.image_background);
@@ -118,8 +120,8 @@ public class GoldPageAdapter extends PagerAdapter {
                 VdsAgent.onClick(this, viewb);
                 // The visibility swap happens before the snapshot below, so the captured bitmap
                 // reflects it.
-                image_code.setVisibility(View.VISIBLE);
-                tv_share.setVisibility(View.INVISIBLE);
+                pageCode.setVisibility(View.VISIBLE);
+                pageShare.setVisibility(View.INVISIBLE);
                 //clickTime 0表示第一次点分享 1表示第二次点分享
                 if(clickTime==0){
                     clickTime=clickTime+1;
