@@ -253,6 +253,16 @@ public class MeGoldeActivity extends BaseActivity implements PagingScrollHelper.
     }
 
     @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        handler2.removeCallbacksAndMessages(null);
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onPageChange(int index) {
         indexs = index;
         currentPage = index + 1;
