@@ -153,11 +153,16 @@ public class DownloadManagers {
                     .header("Range", "bytes=" + downloaded + "-")
                     .build();
             Call call = mClient.newCall(request);
-            downCalls.put(url, call);
+            if (downCalls.putIfAbsent(url, call) != null) {
+                return;
+            }
             try {
                 Response response = call.execute();
                 ResponseBody body = response.body();
                 if (!response.isSuccessful() || body == null) {
+                    if (body != null) {
+                        body.close();
+                    }
                     throw new IOException("download failed: HTTP " + response.code());
                 }
                 //服务器不支持续传时从头下载
@@ -173,7 +178,13 @@ public class DownloadManagers {
                 File file = new File(info.getFilePath());
                 file.getParentFile().mkdirs();
                 InputStream in = body.byteStream();
-                FileOutputStream out = new FileOutputStream(file, append);
+                FileOutputStream out;
+                try {
+                    out = new FileOutputStream(file, append);
+                } catch (IOException e) {
+                    in.close();
+                    throw e;
+                }
                 try {
                     byte[] buffer = new byte[8192];
                     int len;
