@@ -64,8 +64,8 @@ public class BooksLoadFragment extends BaseFragment {
                 List<DownloadInfoVo> list = SpUtils.getList(getActivity(), SpUtils.DOWN_LIST_BOOK);
                 if(list!=null&&list.size()>0){
                     lineNoDownload.setVisibility(View.GONE);
-                    // downLoadVos holds the stored book list in reverse order. Any later putList
-                    // of downLoadVos writes it back in that reversed order.
+                    // downLoadVos holds the stored book list in reverse order. Saves go through
+                    // saveDownLoadList, which writes it back in the stored order.
                     Collections.reverse(list);//逆反
                     // This appends to the list, so it relies on running once per view.
                     downLoadVos.addAll(list);
@@ -79,6 +79,12 @@ public class BooksLoadFragment extends BaseFragment {
 
 
 
+    }
+
+    private void saveDownLoadList() {
+        List<DownloadInfoVo> stored = new ArrayList<>(downLoadVos);
+        Collections.reverse(stored);
+        SpUtils.putList(getActivity(), SpUtils.DOWN_LIST_BOOK, stored);
     }
 
     @Override
@@ -100,7 +106,7 @@ public class BooksLoadFragment extends BaseFragment {
                     int isDownLoad=downLoadVos.get(position).getIsDownLoad();
                     // The new flag is saved on every tap, even when the item is not finished.
                     downLoadVos.get(position).setNew(true);
-                    SpUtils.putList(getActivity(),SpUtils.DOWN_LIST_BOOK,downLoadVos);
+                    saveDownLoadList();
                     // Only finished items (status 3) open the player. Items still downloading or
                     // paused do nothing on tap.
                     if(isDownLoad==3){
@@ -114,7 +120,7 @@ public class BooksLoadFragment extends BaseFragment {
                         ARouter.getInstance().build("/sayxs/DownPlayActivity")  //启动播放视频页面
                                 .with(bundle)
                                 .navigation();
-                        SpUtils.putList(getActivity(),SpUtils.DOWN_LIST_BOOK,downLoadVos);
+                        saveDownLoadList();
 
                     }
                 } catch (Exception e) {
