@@ -91,6 +91,12 @@ public class CourseLoadFragment extends BaseFragment {
         }
     }
 
+    private void saveDownLoadVos() {
+        List<DownloadInfoVo> stored = new ArrayList<>(downLoadVos);
+        Collections.reverse(stored);
+        SpUtils.putList(getActivity(), SpUtils.DOWN_LIST_COURSE, stored);
+    }
+
     @Override
     protected void initArgs() {
         // Must stay paired with the unregister call in onDestroyView. Registering the same
@@ -112,7 +118,7 @@ public class CourseLoadFragment extends BaseFragment {
                     // Marks the row as seen, which hides its tag in the adapter, and saves that
                     // before opening the player.
                     downLoadVos.get(position).setNew(true);
-                    SpUtils.putList(getActivity(), SpUtils.DOWN_LIST_COURSE, downLoadVos);
+                    saveDownLoadVos();
                     if (isDownLoad == 3) {
                         String filePath = downLoadVos.get(position).getFilePath();
                         // The second putList below persists this unlock.
@@ -120,7 +126,7 @@ public class CourseLoadFragment extends BaseFragment {
                         Bundle bundle = new Bundle();
                         bundle.putString("DOWN_PLAY_URL", filePath);
                         ARouter.getInstance().build("/sayxs/DownPlayActivity").with(bundle).navigation();
-                        SpUtils.putList(getActivity(), SpUtils.DOWN_LIST_COURSE, downLoadVos);
+                        saveDownLoadVos();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
