@@ -25,6 +25,7 @@ public class HomeIndicatorViewHolder extends RecyclerView.ViewHolder {
     public View mViewLive;
     public ImageView image_animate;
     private OnCompatClickListener mOnCunsultClickListener;
+    private ObjectAnimator mAnimator;
 
     public HomeIndicatorViewHolder(View itemView) {
         super(itemView);
@@ -46,7 +47,10 @@ public class HomeIndicatorViewHolder extends RecyclerView.ViewHolder {
         Glide.with(itemView.getContext()).load(R.mipmap.shop_animate).into(image_animate);
         // One full turn every 5000 ms, linear, restarting without end. The spin runs at a steady
         // speed with no pause or easing between turns.
-        ObjectAnimator mAnimator = ObjectAnimator.ofFloat(image_animate,"rotation",0,360);
+        if (mAnimator != null) {
+            mAnimator.cancel();
+        }
+        mAnimator = ObjectAnimator.ofFloat(image_animate,"rotation",0,360);
         mAnimator.setDuration(5000);
         mAnimator.setRepeatCount(ValueAnimator.INFINITE);
         mAnimator.setRepeatMode(ValueAnimator.RESTART);
