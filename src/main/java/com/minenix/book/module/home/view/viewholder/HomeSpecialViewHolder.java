@@ -86,11 +86,14 @@ public class HomeSpecialViewHolder extends RecyclerView.ViewHolder {
                 }
             });
             List<CoursesVo> courses = topicsVo.getCourses();
-            // A null course list leaves both course slots as they were.
+            mCourseContainer1.setVisibility(View.INVISIBLE);
+            mCourseContainer2.setVisibility(View.INVISIBLE);
+            // A null course list leaves both course slots hidden.
             if (courses != null) {
                 // A topic may carry fewer than two courses
                 final CoursesVo coursesVo1 = courses.size() > 0 ? courses.get(0) : null;
                 if (coursesVo1 != null) {
+                    mCourseContainer1.setVisibility(View.VISIBLE);
                     Glide.with(mIvCourse1.getContext()).load(coursesVo1.getCover()).error(R.mipmap.default_common_course).placeholder(R.mipmap.default_common_course).into(mIvCourse1);
                     mTvCourseTitle1.setText(coursesVo1.getTitle());
                     mCourseContainer1.setOnClickListener(new View.OnClickListener() {
@@ -107,10 +110,11 @@ public class HomeSpecialViewHolder extends RecyclerView.ViewHolder {
                         }
                     });
                 }
-                // An unfilled slot is not cleared. It keeps the image, title and click listener
-                // from an earlier bind of this holder.
+                // An unfilled slot stays hidden, so nothing from an earlier bind of this holder
+                // is shown or clickable.
                 final CoursesVo coursesVo2 = courses.size() > 1 ? courses.get(1) : null;
                 if (coursesVo2 != null) {
+                    mCourseContainer2.setVisibility(View.VISIBLE);
                     Glide.with(mIvCourse2.getContext()).load(coursesVo2.getCover()).error(R.mipmap.default_common_course).placeholder(R.mipmap.default_common_course).into(mIvCourse2);
                     mTvCourseTitle2.setText(coursesVo2.getTitle());
                     mCourseContainer2.setOnClickListener(new View.OnClickListener() {
