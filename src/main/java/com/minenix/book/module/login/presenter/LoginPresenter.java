@@ -107,12 +107,12 @@ public class LoginPresenter extends BasePresenter<LoginContract.View, BaseModel>
                     if (loginResultVo.isIsNewUser()) {
                         SpUtils.putBoolean(MainApplication.getInstance(), "seven_day_tips", false);
                     }
+                    EventBus.getDefault().post(new LoginSuccessEvent());
+                    //添加友盟Alias
+                    UmengPushUtils.addUmengPushAlias();
                 }else {
                     mView.showErrorView("当前网络不稳定，请下拉刷新");
                 }
-                EventBus.getDefault().post(new LoginSuccessEvent());
-                //添加友盟Alias
-                UmengPushUtils.addUmengPushAlias();
             }
 
             @Override
