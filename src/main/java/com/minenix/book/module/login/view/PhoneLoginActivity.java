@@ -96,7 +96,7 @@ public class PhoneLoginActivity extends BaseActivity implements LoginContract.Vi
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Empty text is stored as an empty string, so mMobile is never null after the
                 // first edit.
-                mMobile = TextUtils.isEmpty(s) ? "" : s.toString();
+                mMobile = TextUtils.isEmpty(s) ? "" : s.toString().trim();
             }
 
             @Override
@@ -124,7 +124,7 @@ public class PhoneLoginActivity extends BaseActivity implements LoginContract.Vi
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                mCode = TextUtils.isEmpty(s) ? "" : s.toString();
+                mCode = TextUtils.isEmpty(s) ? "" : s.toString().trim();
             }
 
             @Override
