@@ -21,6 +21,7 @@ import java.util.Map;
 public class PriseProductPresenter extends BasePresenter<PriseProductContract.View, BaseModel> implements PriseProductContract.Presenter{
     private List<MyPriseListVo> myPriseListVoList=new ArrayList<>();
     private int currentPage=0;
+    private int requestSeq=0;
     public PriseProductPresenter(PriseProductContract.View mView, BaseModel mModel) {
         super(mView, mModel);
     }
@@ -29,6 +30,7 @@ public class PriseProductPresenter extends BasePresenter<PriseProductContract.Vi
     public void getPriseList(int page, String type) {
         // Stored so that the callback and getNextPageList both see the page just requested.
         this.currentPage=page;
+        final int seq=++requestSeq;
         Map<String, String> params = new LinkedHashMap<>();
         params.put("api_token", UserUtils.readUserToken());
         params.put("limit","20");
@@ -41,6 +43,9 @@ public class PriseProductPresenter extends BasePresenter<PriseProductContract.Vi
 
             @Override
             public void onSuccess(List<MyPriseListVo> myPriseListVos) {
+                if (seq!=requestSeq){
+                    return;
+                }
                 if (currentPage==0){
                     myPriseListVoList.clear();
                 }
