@@ -154,8 +154,8 @@ public class LuckDrawActivity extends BaseActivity implements LuckDrawContract.V
             relative_start.setVisibility(View.GONE);
             line_explain.setVisibility(View.VISIBLE);
 
-            // The round began with a card tap. Refill the 12 placeholders that the tap cleared,
-            // switch to state 3 and block further taps until the automatic open has finished.
+            // The round began with a card tap. Reset the 12 placeholders, switch to state 3 and
+            // block further taps until the automatic open has finished.
             if (openType == 2) {
                 mProducts.clear();
                 for (int i = 0; i < 12; i++) {
@@ -254,9 +254,12 @@ public class LuckDrawActivity extends BaseActivity implements LuckDrawContract.V
                             start = false;
                             presenter.getTableItem();
                             openAll = false;
-                            // The list stays empty until openTable refills it with 12
-                            // placeholders.
+                            // The list holds 12 plain placeholders until openTable refills it.
                             mProducts.clear();
+                            for (int i = 0; i < 12; i++) {
+                                mProducts.add(new LuckProductsVo(defaults_image));
+                            }
+                            luckDrawAdapter.notifyDataSetChanged();
                         }
                     }
 
