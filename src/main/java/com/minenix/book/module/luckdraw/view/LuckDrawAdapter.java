@@ -28,8 +28,8 @@ public class LuckDrawAdapter extends BaseQuickAdapter<LuckProductsVo> {
     private AnimatorSet mRightOutSet;
     private AnimatorSet mLeftInSet;
     /**
-     * Shared by all items: each convert call replaces these, and the animator listeners read them
-     * when they fire, not when they are created.
+     * Shared by all items: each convert call replaces these, and the animator listeners keep the
+     * views that were current when they were created.
      */
     ImageView mFlCardFront;
     ImageView mFlCardBack;
@@ -99,6 +99,8 @@ public class LuckDrawAdapter extends BaseQuickAdapter<LuckProductsVo> {
         mLeftInSet.start();
     }
     private void setAnimators(final boolean luck) {
+        final RelativeLayout container = mFlContainer;
+        final TextView back = tv_back;
         //加载翻转动画
          mRightOutSet = (AnimatorSet) AnimatorInflater.loadAnimator(mContext, R.animator.anim_out);
         mLeftInSet = (AnimatorSet) AnimatorInflater.loadAnimator(mContext, R.animator.anim_in);
@@ -107,7 +109,7 @@ public class LuckDrawAdapter extends BaseQuickAdapter<LuckProductsVo> {
             public void onAnimationStart(Animator animation) {
                 super.onAnimationStart(animation);
                 //在翻转的时候，不允许点击
-                mFlContainer.setClickable(false);
+                container.setClickable(false);
             }
         });
         mLeftInSet.addListener(new AnimatorListenerAdapter() {
@@ -115,11 +117,11 @@ public class LuckDrawAdapter extends BaseQuickAdapter<LuckProductsVo> {
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 //翻转完毕之后，允许点击
-                mFlContainer.setClickable(true);
+                container.setClickable(true);
                 // openFinishListenner must be set before an open item is bound.
                 openFinishListenner.openFinish();
                 // INVISIBLE keeps the label's space, so the card layout does not shift.
-                tv_back.setVisibility(luck?View.VISIBLE:View.INVISIBLE);
+                back.setVisibility(luck?View.VISIBLE:View.INVISIBLE);
             }
         });
     }
