@@ -46,14 +46,17 @@ public class PriseProduceViewHolder extends RecyclerView.ViewHolder{
     public void onBindData(MyPriseListVo priseListVo) {
         priseListVos=priseListVo;
         final String status =priseListVo.getStatus();
-        // A null cover throws here; an empty one skips loading, so a recycled view keeps its
-        // previous image.
+        // A null cover throws here; an empty one clears any earlier load and shows the fallback
+        // image.
         if (!priseListVo.getLottery_product_cover().isEmpty()) {
             Glide.with(itemView.getContext()).load(priseListVo.getLottery_product_cover())
                     .error(R.mipmap.gray_back)
                     .transform(new GlideRoundTransform(itemView.getContext()))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .crossFade().into(imageHead);
+        } else {
+            Glide.clear(imageHead);
+            imageHead.setImageResource(R.mipmap.gray_back);
         }
         tvTime.setText(itemView.getContext().getResources().getString(R.string.luck_time) + "   " +priseListVo.getCreated_at());
         tvTitle.setText(priseListVo.getLottery_product_name());
