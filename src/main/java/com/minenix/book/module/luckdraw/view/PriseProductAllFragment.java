@@ -116,6 +116,9 @@ public class PriseProductAllFragment extends BaseFragment implements PriseProduc
     @Override
     public void onUpdate(List<MyPriseListVo> myPriseListVoList) {
         mAdapter.notifyDataSetChanged(myPriseListVoList);
+        if (null != lineNoPrise && myPriseListVoList != null && !myPriseListVoList.isEmpty()) {
+            lineNoPrise.setVisibility(View.GONE);
+        }
     }
 
     @Override
