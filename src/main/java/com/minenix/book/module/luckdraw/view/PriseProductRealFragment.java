@@ -116,11 +116,16 @@ public class PriseProductRealFragment extends BaseFragment implements PriseProdu
     @Override
     public void onUpdate(List<MyPriseListVo> myPriseListVoList) {
         mAdapter.notifyDataSetChanged(myPriseListVoList);
+        if (null != lineNoPrise && myPriseListVoList != null && !myPriseListVoList.isEmpty()) {
+            lineNoPrise.setVisibility(View.GONE);
+        }
     }
 
     @Override
     public void noData() {
-        lineNoPrise.setVisibility(View.VISIBLE);
+        if (null != lineNoPrise) {
+            lineNoPrise.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
