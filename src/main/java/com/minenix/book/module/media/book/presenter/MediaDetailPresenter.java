@@ -97,7 +97,9 @@ public class MediaDetailPresenter extends BasePresenter<MediaDetailContract.View
                     } else {
                         mView.loadFinish(true);
                     }
-                    datas.addAll(data);
+                    if (data != null) {
+                        datas.addAll(data);
+                    }
                     mView.updateCommentList(datas);
                 } catch (Exception e) {
                     e.printStackTrace();
