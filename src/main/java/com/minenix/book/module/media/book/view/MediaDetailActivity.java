@@ -557,6 +557,7 @@ public class MediaDetailActivity extends BaseActivity implements MediaDetailCont
     private void initMediaView() {
 
         needScape = true;
+        mHandler.removeMessages(HANDLE_MESSAGE_TYPE_UPDATE_PLAY_LOG);
         mIsFirstPlayCurrentMedia = true;
 
         changeMediaTypeText();
@@ -1132,6 +1133,9 @@ public class MediaDetailActivity extends BaseActivity implements MediaDetailCont
         if (timer != null) {
             timer.cancel();
         }
+        if (mExoPlayerManager != null) {
+            mExoPlayerManager.onDestroy();
+        }
     }
 
     @Override
@@ -1310,8 +1314,8 @@ public class MediaDetailActivity extends BaseActivity implements MediaDetailCont
             //横屏
             mBottomContainer.setVisibility(View.GONE);
             // Every tick reschedules itself through updatePlayLog, so once the first play starts,
-            // a play-log report goes out every 60 seconds until onDestroy removes the pending
-            // message.
+            // a play-log report goes out every 60 seconds until onDestroy or the next media removes
+            // the pending message.
             mRecyclerView.setVisibility(View.GONE);
             mChangeMediaTypeTV.setVisibility(View.GONE);
             mLine.setVisibility(View.GONE);
