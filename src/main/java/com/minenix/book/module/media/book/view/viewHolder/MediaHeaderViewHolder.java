@@ -175,7 +175,9 @@ public class MediaHeaderViewHolder extends RecyclerView.ViewHolder implements Vi
                 // The recommendations are copied into a fresh list, so the adapter holds its own
                 // list rather than the one inside mediaDetailVo.
                 List<BooksVo> relativeRecommends = new ArrayList<>();
-                relativeRecommends.addAll(mediaDetailVo.getRelativeRecommends());
+                if (mediaDetailVo.getRelativeRecommends() != null) {
+                    relativeRecommends.addAll(mediaDetailVo.getRelativeRecommends());
+                }
                 if (relativeRecommends == null || relativeRecommends.isEmpty()) {
                     mRecommandMediaRV.setVisibility(View.GONE);
                     mRecommandMediaTV.setVisibility(View.VISIBLE);
