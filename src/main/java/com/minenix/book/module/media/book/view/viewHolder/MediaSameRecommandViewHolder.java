@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.minenix.book.R;
@@ -47,11 +48,11 @@ public class MediaSameRecommandViewHolder extends RecyclerView.ViewHolder{
      * A null booksVo leaves the row untouched, so a reused holder keeps the previous item's cover,
      * title and click handler.
      */
-    public void bindData(final Context context, final BooksVo booksVo, int  mediaType) {
+    public void bindData(final Context context, final BooksVo booksVo, final int  mediaType) {
         if(booksVo!=null){
-            // The cover is set by hand in onResourceReady because a SimpleTarget does not write
-            // into any view itself.
-            Glide.with(mItemSameRecommandIV.getContext()).load(booksVo.getCover()).placeholder(R.mipmap.ic_loading_course).error(R.mipmap.ic_loading_course).into(new SimpleTarget<GlideDrawable>() {
+            // The cover is set by hand in onResourceReady; the view target replaces any earlier
+            // request for this view and shows the placeholder while loading.
+            Glide.with(mItemSameRecommandIV.getContext()).load(booksVo.getCover()).placeholder(R.mipmap.ic_loading_course).error(R.mipmap.ic_loading_course).into(new GlideDrawableImageViewTarget(mItemSameRecommandIV) {
                 @Override
                 public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                     mItemSameRecommandIV.setImageDrawable(resource);
@@ -73,11 +74,11 @@ public class MediaSameRecommandViewHolder extends RecyclerView.ViewHolder{
                     if(context != null && context instanceof MediaDetailActivity) {
                         ((MediaDetailActivity) context).destroyMediaPlayer();
                     }
-                    // Opens the detail page for the clicked book by route; the media type sent is
-                    // always the constant 0.
+                    // Opens the detail page for the clicked book by route with the given media
+                    // type.
                     Bundle bundle = new Bundle();
                     bundle.putString("MEDIA_DETAIL_ID", booksVo.getId());
-                    bundle.putInt("MEDIA_DETAIL_MEDIA_TYPE", 0);
+                    bundle.putInt("MEDIA_DETAIL_MEDIA_TYPE", mediaType);
                     ARouter.getInstance().build("/sayxs/MediaDetailActivity").with(bundle).navigation();
                 }
             });
