@@ -307,7 +307,9 @@ public class MediaAudioDetailPresenter extends BasePresenter<MediaAudioDetailCon
                     }else{
                         mView.loadFinish(true);
                     }
-                    datas.addAll(data);
+                    if (data!=null){
+                        datas.addAll(data);
+                    }
                     mView.updateCommentList(datas);
                 } catch (Exception e) {
                     e.printStackTrace();
