@@ -113,12 +113,13 @@ public class MediaVideoDetailPresenter extends BasePresenter<MediaVideoDetailCon
         mModel.doPost(url, null, requestParams, String.class, new RequestCallback<String>() {
             @Override
             public void onSuccess(String s) {
-                // Only success posts CollectionEvent(0). A failed update is silently dropped.
+                // Only success posts CollectionEvent(0). A failed update is reported to the view.
                 EventBus.getDefault().post(new CollectionEvent(0));
             }
 
             @Override
             public void onError(String errorMessage) {
+                mView.showErrorView(errorMessage);
             }
         });
     }
