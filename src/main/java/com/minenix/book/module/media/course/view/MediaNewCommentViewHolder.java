@@ -149,6 +149,7 @@ public class MediaNewCommentViewHolder extends RecyclerView.ViewHolder {
                             break;
                         case "3":
                             //大众分析师
+                            image_user_tag.setVisibility(View.GONE);
                             tv_name.setTextColor(itemView.getContext().getResources().getColor(R.color.base_update_red));
                             relative_life_vip.setVisibility(View.VISIBLE);
                             image_vip_tag.setVisibility(View.GONE);
