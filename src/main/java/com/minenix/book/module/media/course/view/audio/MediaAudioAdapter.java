@@ -60,6 +60,7 @@ public class MediaAudioAdapter extends BaseRecyclerAdapter {
     private VideoAdverVo adverVos;
     private CommonFooterViewHolder commonFooterViewHolder;
     private boolean mPlayed;
+    private boolean mMediaChanged;
 
     /**
      * A positive lastPlayPosition makes the first header bind start playback, even when autoPlay
@@ -78,6 +79,7 @@ public class MediaAudioAdapter extends BaseRecyclerAdapter {
         mId = id;
         mMediaDetailVo = mediaDetailVo;
         mAutoPlay = autoPlay;
+        mMediaChanged = true;
         adverVos=adverVo;
         notifyDataSetChanged();
     }
@@ -179,14 +181,17 @@ public class MediaAudioAdapter extends BaseRecyclerAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Every full rebind, including the one from updateComentList, stops the media and
-        // re-initialises it from mMediaDetailVo.
+        // The first header bind after new media data stops the media and re-initialises it from
+        // mMediaDetailVo; other rebinds, such as the one from updateComentList, leave it playing.
         if (holder instanceof MediaAudioHeaderViewHolder && mMediaDetailVo != null) {
             mMediaManager.setId(mId);
-            mMediaManager.onStop();
-            mMediaManager.initMedia(mMediaDetailVo);
-            // Both triggers are cleared once used, so later rebinds re-initialise the media
-            // without restarting playback. The progress is reset to 0 so the resume position is
+            if (mMediaChanged) {
+                mMediaChanged = false;
+                mMediaManager.onStop();
+                mMediaManager.initMedia(mMediaDetailVo);
+            }
+            // Both triggers are cleared once used, so later rebinds do not restart playback.
+            // The progress is reset to 0 so the resume position is
             // applied only once.
             if (mAutoPlay || mLastPlayPosition > 0) {
                 mAutoPlay = false;
