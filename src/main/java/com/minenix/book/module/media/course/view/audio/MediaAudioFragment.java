@@ -322,27 +322,9 @@ public class MediaAudioFragment extends BaseMediaFragment implements MediaAudioD
 
                     } else {
 
-                        // The Acp callbacks are the only place isPermission is set. The check
-                        // below sees whatever value they have recorded by the time this call
-                        // returns, and the field starts out false.
+                        // The Acp callbacks are the only place isPermission is set. The grant
+                        // callback starts the download once permission has been recorded.
                         initCheckPermission();
-
-                        // A download starts only when storage permission has been recorded and no
-                        // download has yet been started from this fragment.
-                        if (isPermission && !isLoad) {
-                            // A network state of 0 needs an explicit confirmation before toload
-                            // runs. Any other state goes straight to toload.
-                            if (NetUtil.getNetWorkState(getActivity()) == 0) {
-                                ConfirmDownLoadFragment.newInstance().setOnConfirmListener(new ConfirmDownLoadFragment.OnConfirmListener() {
-                                    @Override
-                                    public void onConfirm() {
-                                        toload();
-                                    }
-                                }).show(getFragmentManager(), ConfirmDownLoadFragment.class.getSimpleName());
-                            } else {
-                                toload();
-                            }
-                        }
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -365,6 +347,25 @@ public class MediaAudioFragment extends BaseMediaFragment implements MediaAudioD
                 mPresenter.bindPage(1); //评论页码重置
             }
         });
+    }
+
+    private void startDownloadIfAllowed() {
+        // A download starts only when storage permission has been recorded and no
+        // download has yet been started from this fragment.
+        if (isPermission && !isLoad) {
+            // A network state of 0 needs an explicit confirmation before toload
+            // runs. Any other state goes straight to toload.
+            if (NetUtil.getNetWorkState(getActivity()) == 0) {
+                ConfirmDownLoadFragment.newInstance().setOnConfirmListener(new ConfirmDownLoadFragment.OnConfirmListener() {
+                    @Override
+                    public void onConfirm() {
+                        toload();
+                    }
+                }).show(getFragmentManager(), ConfirmDownLoadFragment.class.getSimpleName());
+            } else {
+                toload();
+            }
+        }
     }
 
     private void toload() {
@@ -414,6 +415,9 @@ public class MediaAudioFragment extends BaseMediaFragment implements MediaAudioD
             @Override
             public void startDownLoad() {
                 try {
+                    if (mMediaDetailVo.getVideo() == null) {
+                        return;
+                    }
                     List<DownloadInfoVo> mLists = new ArrayList<>();
                     // Except for permanent VIPs, every saved book and course file is deleted, and
                     // both saved lists are written back empty. This leaves the new entry as the
@@ -496,6 +500,7 @@ public class MediaAudioFragment extends BaseMediaFragment implements MediaAudioD
             @Override
             public void onGranted() {
                 isPermission = true;
+                startDownloadIfAllowed();
             }
 
             @Override
