@@ -462,7 +462,8 @@ public class MediaAudioHeaderViewHolder extends RecyclerView.ViewHolder {
         mTvTopicCoursesTotalNum.setText(itemView.getContext().getString(R.string.total_courses_num_format, courses.size()));
         // Finds the selected slice with List.indexOf, so list equality decides which slice it is.
         // The result becomes the slice index that updateCourseList reads.
-        int sliceCount = mediaTopicInfoVo.getSlicesCourses().indexOf(mediaTopicInfoVo.getSelectCourses());
+        int sliceCount = mediaTopicInfoVo.getSlicesCourses() == null ? -1
+                : mediaTopicInfoVo.getSlicesCourses().indexOf(mediaTopicInfoVo.getSelectCourses());
         updateCourseList(sliceCount);
     }
 
@@ -473,6 +474,10 @@ public class MediaAudioHeaderViewHolder extends RecyclerView.ViewHolder {
             return;
         }
 
+        if (sliceCount < 0 || sliceCount >= mediaCourseList.size()) {
+            mViewContainerTopicCourses.removeAllViews();
+            return;
+        }
         List<MediaCourse> currentCourses = mediaCourseList.get(sliceCount);
         // The more-courses entry is shown only when the topic is split into more than one slice.
         mViewTopicCourseMoreInfo.setVisibility(mediaCourseList.size() > 1 ? View.VISIBLE : View.GONE);
