@@ -259,6 +259,7 @@ public class MediaVideoFragment extends BaseMediaFragment implements MediaVideoD
                     @Override
                     public void onGranted() {
                         isPermission = true;
+                        startDownLoadCheck();
                     }
 
                     @Override
@@ -283,6 +284,32 @@ public class MediaVideoFragment extends BaseMediaFragment implements MediaVideoD
 
                     }
                 });
+    }
+
+    private void startDownLoadCheck() {
+        try {
+            boolean isDownTips = SpUtils.getBoolean(getActivity(), SpUtils.DOWN_LOAD_STATE, false);
+            if (isDownTips) {
+                ToastUtils.showToast("请等待上一个视频下载完成");
+            } else {
+                // Network state 0 asks for confirmation before downloading. Any
+                // other state starts toload directly.
+                if (NetUtil.getNetWorkState(getActivity()) == 0) {
+                    ConfirmDownLoadFragment.newInstance()
+                            .setOnConfirmListener(new ConfirmDownLoadFragment.OnConfirmListener() {
+                                @Override
+                                public void onConfirm() {
+                                    //确定下载
+                                    toload();
+                                }
+                            }).show(getFragmentManager(), ConfirmDownLoadFragment.class.getSimpleName());
+                } else {
+                    toload();
+                }
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
     }
 
     @Override
@@ -442,27 +469,6 @@ public class MediaVideoFragment extends BaseMediaFragment implements MediaVideoD
                     } else {
 
                         initCheckPermission();
-                        if (isPermission) {
-                            boolean isDownTips = SpUtils.getBoolean(getActivity(), SpUtils.DOWN_LOAD_STATE, false);
-                            if (isDownTips) {
-                                ToastUtils.showToast("请等待上一个视频下载完成");
-                            } else {
-                                // Network state 0 asks for confirmation before downloading. Any
-                                // other state starts toload directly.
-                                if (NetUtil.getNetWorkState(getActivity()) == 0) {
-                                    ConfirmDownLoadFragment.newInstance()
-                                            .setOnConfirmListener(new ConfirmDownLoadFragment.OnConfirmListener() {
-                                                @Override
-                                                public void onConfirm() {
-                                                    //确定下载
-                                                    toload();
-                                                }
-                                            }).show(getFragmentManager(), ConfirmDownLoadFragment.class.getSimpleName());
-                                } else {
-                                    toload();
-                                }
-                            }
-                        }
 
 
                     }
@@ -1032,12 +1038,12 @@ public class MediaVideoFragment extends BaseMediaFragment implements MediaVideoD
      */
     private void gioPlayTrack() {
         if (mPlayed) return;
-        mPlayed = true;
         try {
             GrowingIO growingIO = GrowingIO.getInstance();
             JSONObject rule = new JSONObject();
             rule.put("resource_play_id", "course-" + mMediaDetailVo.getVideo().getId());
             growingIO.track("e_resource_play", rule);
+            mPlayed = true;
 
             gioEvarResourceVisit(mMediaDetailVo.getVideo().getId());
         } catch (Exception e) {
@@ -1186,7 +1192,7 @@ public class MediaVideoFragment extends BaseMediaFragment implements MediaVideoD
             });
             // The title is posted with false in portrait and true in landscape, matching the
             // rotation handler.
-            EventBus.getDefault().post(new EventBusCommonVo(mMediaDetailVo.getVideo().getTitle(), false));
+            EventBus.getDefault().post(new EventBusCommonVo(mMediaDetailVo.getVideo().getTitle(), !isPortraint));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1368,13 +1374,16 @@ public class MediaVideoFragment extends BaseMediaFragment implements MediaVideoD
             mPlayerView.getPlayerView().getControllerView().getRelative_prise().setVisibility(View.GONE);
             mPlayerView.getPlayerView().getControllerView().getRelative_share().setVisibility(View.GONE);
             setSpeedText();
-            // Both orientation branches read the video title, so they rely on the detail having
-            // loaded before rotation.
-            EventBus.getDefault().post(new EventBusCommonVo(mMediaDetailVo.getVideo().getTitle(), false));
+            // Both orientation branches post the video title once the detail has loaded.
+            if (mMediaDetailVo != null) {
+                EventBus.getDefault().post(new EventBusCommonVo(mMediaDetailVo.getVideo().getTitle(), false));
+            }
             ll_bottom_button_container.setVisibility(View.VISIBLE);
 
         } else {
-            EventBus.getDefault().post(new EventBusCommonVo(mMediaDetailVo.getVideo().getTitle(), true));
+            if (mMediaDetailVo != null) {
+                EventBus.getDefault().post(new EventBusCommonVo(mMediaDetailVo.getVideo().getTitle(), true));
+            }
             //横屏
             //设置横屏
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
