@@ -366,11 +366,13 @@ public class MediaVideoHeaderViewHolder extends RecyclerView.ViewHolder {
                 } else {
                     image_down.setVisibility(View.VISIBLE);
                 }
-                // The selected slice must be in the slice list. If it is not, indexOf gives -1,
-                // get(-1) throws, and bindData's catch skips the rest of the bind. The slice list
-                // is used here before updateCourseList's null check, so that check only covers
-                // calls from updateSelectedCourses.
-                updateCourseList(mediaTopicInfoVo.getSlicesCourses().indexOf(mediaTopicInfoVo.getSelectCourses()));
+                // If the selected slice is not in the slice list, the course rows are left as
+                // they are. A null slice list is handled by updateCourseList.
+                List<List<MediaCourse>> slicesCourses = mediaTopicInfoVo.getSlicesCourses();
+                int selectedSliceIndex = slicesCourses == null ? -1 : slicesCourses.indexOf(mediaTopicInfoVo.getSelectCourses());
+                if (slicesCourses == null || selectedSliceIndex >= 0) {
+                    updateCourseList(selectedSliceIndex);
+                }
                 // States 1 and 2 start with the description fully expanded.
                 if (i == 1 || i == 2) {
                     setImage();
