@@ -138,10 +138,10 @@ public class MediaManager {
                 SpUtils.getList(mActivity, SpUtils.DOWN_LIST_COURSE);
                 mCurrentPlayUrl = video.getPlayUrl();
 
-                mSAYXSExoPlayerView.setTitle(mediaDetailVo.getAudio().getTitle());
+                mSAYXSExoPlayerView.setTitle(video.getTitle());
             } else {
                 previewImage.setVisibility(View.GONE);
-                mCurrentPlayUrl = mediaDetailVo.getVideo().getPlayUrl();
+                mCurrentPlayUrl = mediaDetailVo.getAudio().getPlayUrl();
                 mSAYXSExoPlayerView.setTitle(mediaDetailVo.getAudio().getTitle());
             }
 
