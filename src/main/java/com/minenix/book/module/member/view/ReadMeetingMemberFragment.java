@@ -221,6 +221,9 @@ public class ReadMeetingMemberFragment extends BaseFragment implements MemberCon
     public void showNeedLoginStatus() {
         // mMemberInfoVo stays null in this state, so the click handler sends the user to login
         // rather than to payment.
+        if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
+            mSwipeRefreshLayout.setRefreshing(false);
+        }
         mMemberRenewBTN.setVisibility(View.VISIBLE);
         mMemberRenewBTN.setText(getString(R.string.to_be_book_vip));
     }
