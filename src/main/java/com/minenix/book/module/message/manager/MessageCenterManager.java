@@ -69,6 +69,9 @@ public class MessageCenterManager {
      */
     private static void goUpdateReply(String msgContent) {
         String s[] = msgContent.split("/");
+        if (s.length < 3) {
+            return;
+        }
         ARouter.getInstance().build("/sayxs/AnswerQuestionActivity")
                 .withString("KEY_DATA",s[2])
                 .withBoolean("IS_UPDATE",true)
@@ -79,6 +82,9 @@ public class MessageCenterManager {
         // Same split as goUpdateReply: "/questions/5" gives s[2] = "5", which is sent as
         // PAGE_QUESTION_TYPE.
         String s[] = msgContent.split("/");
+        if (s.length < 3) {
+            return;
+        }
         ARouter.getInstance().build("/sayxs/AskQuestionActivity")
                 .withString("PAGE_QUESTION_TYPE",s[2])
                 .navigation();
