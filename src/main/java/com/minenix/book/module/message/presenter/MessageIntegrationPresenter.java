@@ -21,8 +21,8 @@ import java.util.Map;
 public class MessageIntegrationPresenter extends BasePresenter<PrivateMessageContract.View, BaseModel> implements PrivateMessageContract.Presenter {
 
     /**
-     * The last non-empty list that was loaded. It stays null until one arrives, and the checked
-     * flags on its items drive deleteSelected.
+     * The last non-empty list that was loaded. It is null until one arrives or after an empty load,
+     * and the checked flags on its items drive deleteSelected.
      */
     private List<MessageVo> mData;
 
@@ -39,9 +39,10 @@ public class MessageIntegrationPresenter extends BasePresenter<PrivateMessageCon
         }.getType(), new RequestCallback<List<MessageVo>>() {
             @Override
             public void onSuccess(List<MessageVo> messageVoList) {
-                // An empty response does not clear mData, so later delete and select calls still
-                // act on the previously loaded items.
+                // An empty response clears mData, so later delete and select calls do not act on
+                // the previously loaded items.
                 if (messageVoList == null || messageVoList.isEmpty()) {
+                    mData = null;
                     mView.showEmptyView();
                 } else {
                     mData = messageVoList;
@@ -100,8 +101,8 @@ public class MessageIntegrationPresenter extends BasePresenter<PrivateMessageCon
         requestParams.put("notifications", notificationSb.toString());
         //对系统消息私信/公告做删除等统一操作
         new BaseModel().doPost("/api/v1/message/delete", null, requestParams, String.class, new RequestCallback<String>() {
-            // The body is passed to the view as it is. Request errors are ignored, so a failed
-            // delete gives no callback.
+            // The body is passed to the view as it is. Request errors are shown through the error
+            // view.
             @Override
             public void onSuccess(String s) {
                 mView.onDeleteSuccess(s);
@@ -109,7 +110,7 @@ public class MessageIntegrationPresenter extends BasePresenter<PrivateMessageCon
 
             @Override
             public void onError(String errorMessage) {
-
+                mView.showErrorView(errorMessage);
             }
         });
     }
