@@ -73,10 +73,11 @@ public class MessageListDetailPresenter extends BasePresenter<MessageListDetailC
                 }
             }
 
-            // Request errors are ignored, and loadFinish is not called here.
+            // Request errors end the refresh or load-more and are shown to the user.
             @Override
             public void onError(String errorMessage) {
-
+                mView.loadFinish(false);
+                mView.showErrorView(errorMessage);
             }
         });
     }
