@@ -104,7 +104,7 @@ public class NotificationPresenter extends BasePresenter<NotificationContract.Vi
 
                 @Override
                 public void onError(String failedMsg) {
-
+                    mView.showErrorView(failedMsg);
                 }
             });
         } else
