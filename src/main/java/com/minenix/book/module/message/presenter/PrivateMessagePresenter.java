@@ -94,6 +94,7 @@ public class PrivateMessagePresenter extends BasePresenter<PrivateMessageContrac
 
                 @Override
                 public void onError(String failedMsg) {
+                    mView.showErrorView(failedMsg);
                 }
             });
         } else {
