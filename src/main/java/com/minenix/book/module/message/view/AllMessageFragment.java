@@ -53,10 +53,9 @@ public class AllMessageFragment extends BaseFragment implements AllMessageContra
     TextView tv_update_tips;
     Unbinder unbinder;
     /**
-     * Static, so every instance shares one title: the last newInstance call decides what
-     * getFragmentTitle returns for all of them.
+     * Per instance title, also kept in the arguments so it survives recreation.
      */
-    private static String mTitle;
+    private String mTitle;
     private LinearLayoutManager mLayoutManager;
     private AllMessageAdapter mAdapter;
     private AllMessageContract.Presenter mPresenter;
@@ -71,8 +70,11 @@ public class AllMessageFragment extends BaseFragment implements AllMessageContra
     }
 
     public static AllMessageFragment newInstance(String title) {
-        mTitle = title;
         AllMessageFragment fragment = new AllMessageFragment();
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        fragment.setArguments(args);
+        fragment.mTitle = title;
         return fragment;
     }
 
@@ -86,6 +88,9 @@ public class AllMessageFragment extends BaseFragment implements AllMessageContra
 
     @Override
     public String getFragmentTitle() {
+        if (mTitle == null && getArguments() != null) {
+            mTitle = getArguments().getString("title");
+        }
         return mTitle;
     }
 
@@ -221,7 +226,9 @@ public class AllMessageFragment extends BaseFragment implements AllMessageContra
     public void onPriseSuccess(MessageListVo.DataBean loginSuccessEvent) {
         // The id check ensures the stored position still holds the same item. If the list was
         // replaced while the detail page was open, a different row is left unchanged.
-        if ((loginSuccessEvent != null) && (messageVo.get(loginSuccessEvent.getNotifyPosition()).getId() == loginSuccessEvent.getId())) {
+        if ((loginSuccessEvent != null) && loginSuccessEvent.getNotifyPosition() >= 0
+                && loginSuccessEvent.getNotifyPosition() < messageVo.size()
+                && (messageVo.get(loginSuccessEvent.getNotifyPosition()).getId() == loginSuccessEvent.getId())) {
             MessageListVo.DataBean dataBean = messageVo.get(loginSuccessEvent.getNotifyPosition());
             dataBean.setPraise_show(loginSuccessEvent.getPraise_show());
             dataBean.setPraise(loginSuccessEvent.getPraise());
