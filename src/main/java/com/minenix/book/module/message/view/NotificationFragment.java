@@ -103,7 +103,9 @@ public class NotificationFragment extends BaseMessageFragment implements
 
     @Override
     public void updateMessageListView(List<NotificationVo> notificationList) {
-        mEmptyView.setVisibility(View.GONE);
+        if (mEmptyView != null) {
+            mEmptyView.setVisibility(View.GONE);
+        }
         // Guarded because unbind sets this field to null, and a result can come back after that.
         if (mSwipeRefreshLayout != null) {
             mSwipeRefreshLayout.setRefreshing(false);
@@ -130,8 +132,12 @@ public class NotificationFragment extends BaseMessageFragment implements
 
     @Override
     public void showEmptyView() {
-        mEmptyView.setVisibility(View.VISIBLE);
-        mSwipeRefreshLayout.setRefreshing(false);
+        if (mEmptyView != null) {
+            mEmptyView.setVisibility(View.VISIBLE);
+        }
+        if (mSwipeRefreshLayout != null) {
+            mSwipeRefreshLayout.setRefreshing(false);
+        }
         // Clears the rows so stale items don't remain under the empty view.
         mAdapter.notifyItemAllRemoved();
     }
