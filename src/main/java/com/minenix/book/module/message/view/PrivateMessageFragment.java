@@ -108,7 +108,9 @@ public class PrivateMessageFragment extends BaseMessageFragment
 
     @Override
     public void updateMessageListView(List<MessageVo> messageVoList) {
-        mEmptyView.setVisibility(View.GONE);
+        if (mEmptyView != null) {
+            mEmptyView.setVisibility(View.GONE);
+        }
         // Guarded because unbind sets this field to null, and a result can come back after that.
         if (mSwipeRefreshLayout != null) {
             mSwipeRefreshLayout.setRefreshing(false);
@@ -133,8 +135,12 @@ public class PrivateMessageFragment extends BaseMessageFragment
 
     @Override
     public void showEmptyView() {
-        mEmptyView.setVisibility(View.VISIBLE);
-        mSwipeRefreshLayout.setRefreshing(false);
+        if (mEmptyView != null) {
+            mEmptyView.setVisibility(View.VISIBLE);
+        }
+        if (mSwipeRefreshLayout != null) {
+            mSwipeRefreshLayout.setRefreshing(false);
+        }
         // Clears the rows so stale items don't remain under the empty view.
         mMessageListAdapter.notifyItemAllRemoved();
     }
