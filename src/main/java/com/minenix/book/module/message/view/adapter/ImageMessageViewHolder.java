@@ -40,6 +40,7 @@ import java.util.List;
 import rx.Observable;
 import rx.Observer;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -95,6 +96,7 @@ public class ImageMessageViewHolder extends RecyclerView.ViewHolder {
     LinearLayout linear_comment;
     @BindView(R.id.tv_more_comment)
     TextView tv_more_comment;
+    private Subscription mSizeSubscription;
 
     public void setOnCompatClickListener(OnCompatParamsClickListener onCompatClickListener) {
         this.onCompatClickListener = onCompatClickListener;
@@ -118,6 +120,10 @@ public class ImageMessageViewHolder extends RecyclerView.ViewHolder {
      * showed before.
      */
     public void bindData(MessageListVo.DataBean dataBean, final int pos) {
+        if (mSizeSubscription != null) {
+            mSizeSubscription.unsubscribe();
+            mSizeSubscription = null;
+        }
         try {
             final MessageListVo.DataBean.LinkBean link = dataBean.getLink();
             if (link != null) {
@@ -133,6 +139,8 @@ public class ImageMessageViewHolder extends RecyclerView.ViewHolder {
             tvUserName.setText(dataBean.getEdit_name());
             tvTime.setText(dataBean.getPush_time());
             tv_content.setText(dataBean.getContent().toString().trim());
+            tv_content.setMaxLines(6);
+            tv_tag.setText("全文");
             tv_lines.setText(dataBean.getContent().toString().trim());
             String edit_level = dataBean.getEdit_level();
             if (dataBean.getIs_top().equals("1")) {//置顶
@@ -317,7 +325,7 @@ public class ImageMessageViewHolder extends RecyclerView.ViewHolder {
                 public void onClick(View v) {
                     VdsAgent.onClick(this, v);
                     // More than 6 lines folds the text to 6. Otherwise it expands to at most 50
-                    // lines. The toggle label is only set here, on click.
+                    // lines. Each bind resets the text to 6 lines and the label to "全文".
                     if (tv_content.getLineCount() > 6) {
                         tv_content.setMaxLines(6);
                         tv_tag.setText("全文");
@@ -369,10 +377,10 @@ public class ImageMessageViewHolder extends RecyclerView.ViewHolder {
                 }
 
                 // The size lookup runs on an IO thread, and its result is applied on the main
-                // thread. If the lookup throws, nothing is emitted, and relative_image keeps its
-                // earlier size and image. The subscription is never cancelled, so a late result
-                // still applies to this holder after it has been rebound.
-                Observable.create(new Observable.OnSubscribe<int[]>() {
+                // thread. If the lookup throws, the error is delivered and the image is loaded
+                // without resizing relative_image. The subscription is cancelled when the holder
+                // is bound again, so a late result does not apply to a rebound holder.
+                mSizeSubscription = Observable.create(new Observable.OnSubscribe<int[]>() {
                     @Override
                     public void call(Subscriber<? super int[]> subscriber) {
                         try {
@@ -380,6 +388,7 @@ public class ImageMessageViewHolder extends RecyclerView.ViewHolder {
                             subscriber.onNext(widthAndHeight);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            subscriber.onError(e);
                         }
                     }
                 }).subscribeOn(Schedulers.io())
@@ -391,6 +400,7 @@ public class ImageMessageViewHolder extends RecyclerView.ViewHolder {
 
                             @Override
                             public void onError(Throwable e) {
+                                Glide.with(mContext).load(imageInfos.get(0).getThumbnailUrl()).into(image_single);
                             }
 
                             @Override
