@@ -153,6 +153,8 @@ public class VideoMessageViewHolder extends RecyclerView.ViewHolder {
                 // whether the expand tag is needed.
                 tv_content.setText(dataBean.getContent().toString().trim());
                 tv_lines.setText(dataBean.getContent().toString().trim());
+                tv_content.setMaxLines(6);
+                tv_tag.setText("全文");
 
                 // A null is_top or edit_level throws here, and the rest of the bind is skipped.
                 if (dataBean.getIs_top().equals("1")) {
