@@ -322,10 +322,10 @@ public class VoteMessageViewholder extends RecyclerView.ViewHolder {
                 } else {
                     tv_vote.setBackground(mContext.getResources().getDrawable(R.drawable.message_gray_vote));
                 }
-                // Holds the option ids picked in multiple-choice mode. It is new and empty on
-                // every bind, and it is shared by the option listeners and the tv_vote listener
-                // created below. The per-option check flag lives on the bean instead and survives
-                // rebinds.
+                // Holds the option ids picked in multiple-choice mode. It is refilled from the
+                // bean check flags on every bind, and it is shared by the option listeners and the
+                // tv_vote listener created below. The per-option check flag lives on the bean and
+                // survives rebinds.
                 final List<Integer> mMulList = new ArrayList<>();
                 for (int n = 0; n < resource.size(); n++) {
                     final MessageListVo.DataBean.VoteBean.ResourceBean resourceBean = resource.get(n);
@@ -359,6 +359,7 @@ public class VoteMessageViewholder extends RecyclerView.ViewHolder {
                             boolean check = resourceBean.isCheck();
                             if (check) {
                                 loading_progress.setProgress(100);
+                                mMulList.add(resourceBean.getId());
                             } else {
                                 loading_progress.setProgress(0);
                             }
