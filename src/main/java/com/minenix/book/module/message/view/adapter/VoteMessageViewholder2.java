@@ -380,6 +380,8 @@ public class VoteMessageViewholder2 extends RecyclerView.ViewHolder{
                 relative_red_check.setLayoutParams(wParam2);
                 relative_blue_check.setLayoutParams(wParam1);
             }
+            DrawableUtils.setDrawableNull(mContext,R.mipmap.message_vote_red_check,tv_red_check);
+            DrawableUtils.setDrawableNull(mContext,R.mipmap.message_vote_blue_check,tv_blue_check);
 
 
             // The end time text was set on the line above. For a finished vote it is overwritten
