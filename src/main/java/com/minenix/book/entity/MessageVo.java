@@ -49,6 +49,10 @@ public class MessageVo {
         return isRead;
     }
 
+    public void setIsRead(int isRead) {
+        this.isRead = isRead;
+    }
+
     public int getCustomerType() {
         return customerType;
     }

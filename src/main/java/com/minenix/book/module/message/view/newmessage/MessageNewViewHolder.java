@@ -55,11 +55,12 @@ public class MessageNewViewHolder extends RecyclerView.ViewHolder {
                 @Override
                 @Instrumented
                 public void onClick(View v) {
-                    // Only the dot is hidden here. isRead on messageVo is left unchanged, so a
-                    // later rebind shows the dot again while isRead is still 0.
+                    // The dot is hidden and isRead on messageVo is set too, so a later rebind
+                    // keeps the dot hidden.
                     VdsAgent.onClick(this, v);
 
                     //点击后为已读，视图上的未读红点去掉
+                    messageVo.setIsRead(1);
                     mViewDot.setVisibility(View.GONE);
                     //如果是消息，就跳转至消息详情
                     if (messageVo.getCustomerType() == 0) {
