@@ -18,7 +18,10 @@ public class NotificationActivity extends BaseActivity {
     @Override
     protected void initView(View v) {
         setPageTitle(getString(R.string.message_notification));
-        // Adds a new fragment into fl_content each time initView runs.
+        // Adds a new fragment into fl_content unless the fragment manager already holds one there.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) != null) {
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         NotificationNewFragment fragment = NotificationNewFragment.newInstance();
         FragmentTransaction addTransaction = transaction.add(R.id.fl_content, fragment);
