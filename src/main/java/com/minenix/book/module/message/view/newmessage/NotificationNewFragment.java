@@ -107,7 +107,9 @@ public class NotificationNewFragment extends BaseFragment implements SwipeRefres
     @Override
     public void updateMessageListView(List<NotificationVo> notificationList) {
         //数据返回时，请求成功了，将Empty设为gone
-        mEmptyView.setVisibility(View.GONE);
+        if (mEmptyView != null) {
+            mEmptyView.setVisibility(View.GONE);
+        }
         // unbind sets this field to null, so a reply that arrives after that must skip the
         // spinner.
         if (mSwipeRefreshLayout != null) {
@@ -139,8 +141,12 @@ public class NotificationNewFragment extends BaseFragment implements SwipeRefres
     @Override
     public void showEmptyView() {
         // An empty result also clears the rows, so old entries do not stay under the empty view.
-        mEmptyView.setVisibility(View.VISIBLE);
-        mSwipeRefreshLayout.setRefreshing(false);
+        if (mEmptyView != null) {
+            mEmptyView.setVisibility(View.VISIBLE);
+        }
+        if (mSwipeRefreshLayout != null) {
+            mSwipeRefreshLayout.setRefreshing(false);
+        }
         mAdapter.notifyItemAllRemoved();
     }
 
