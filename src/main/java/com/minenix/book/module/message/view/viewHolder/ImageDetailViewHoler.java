@@ -39,6 +39,7 @@ import java.util.List;
 import rx.Observable;
 import rx.Observer;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -80,6 +81,7 @@ public class ImageDetailViewHoler extends RecyclerView.ViewHolder {
     @BindView(R.id.tv_to_go_adver)
     TextView tv_to_go_adver;
     private Context mContext;
+    private Subscription imageSizeSubscription;
     public ImageDetailViewHoler(View itemView, Context mContext) {
         super(itemView);
         this.mContext = mContext;
@@ -90,6 +92,7 @@ public class ImageDetailViewHoler extends RecyclerView.ViewHolder {
     public void onBindData(MessageListVo.DataBean data, int pos) {
        try {
            line_bottom.setVisibility(View.GONE);
+           if (imageSizeSubscription != null) imageSizeSubscription.unsubscribe();
            MessageListVo.DataBean.LinkBean link = data.getLink();
            if (link!=null){
                //小广告
@@ -172,7 +175,7 @@ public class ImageDetailViewHoler extends RecyclerView.ViewHolder {
                    tv_dongtu.setVisibility(View.GONE);
                }
 
-               Observable.create(new Observable.OnSubscribe<int[]>() {
+               imageSizeSubscription = Observable.create(new Observable.OnSubscribe<int[]>() {
                    @Override
                    public void call(Subscriber<? super int[]> subscriber) {
                        try {
@@ -180,6 +183,7 @@ public class ImageDetailViewHoler extends RecyclerView.ViewHolder {
                            subscriber.onNext(imgWH);
                        } catch (Exception e) {
                            e.printStackTrace();
+                           subscriber.onError(e);
                        }
                    }
                }).subscribeOn(Schedulers.io())
@@ -191,6 +195,8 @@ public class ImageDetailViewHoler extends RecyclerView.ViewHolder {
 
                            @Override
                            public void onError(Throwable e) {
+                               Glide.with(mContext).load(imageInfos.get(0).getThumbnailUrl())
+                                       .into(image_single);
                            }
 
                            @Override
@@ -201,14 +207,14 @@ public class ImageDetailViewHoler extends RecyclerView.ViewHolder {
                                marginLayoutParams.setMargins(14,0,0,0);
                                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(marginLayoutParams);
                                if (ints[0]>ints[1]){
-                                   layoutParams.height = width / 375 * 262;
-                                   layoutParams.width = width / 375 * 352;
+                                   layoutParams.height = width * 262 / 375;
+                                   layoutParams.width = width * 352 / 375;
                                }else if (ints[0]==ints[1]){
-                                   layoutParams.height = width / 375 * 345;
-                                   layoutParams.width = width / 375 * 345;
+                                   layoutParams.height = width * 345 / 375;
+                                   layoutParams.width = width * 345 / 375;
                                }else {
-                                   layoutParams.height = width / 375 * 465;
-                                   layoutParams.width = width / 375 * 345;
+                                   layoutParams.height = width * 465 / 375;
+                                   layoutParams.width = width * 345 / 375;
                                }
                                relative_image.setLayoutParams(layoutParams);
                                Glide.with(mContext).load(imageInfos.get(0).getThumbnailUrl())
