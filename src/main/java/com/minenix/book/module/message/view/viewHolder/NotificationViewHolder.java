@@ -93,6 +93,7 @@ public class NotificationViewHolder extends RecyclerView.ViewHolder {
         // The checkbox is shown only in action mode 1.
         mCbCheckItem.setVisibility(actionFlag == 1 ? View.VISIBLE : View.GONE);
         //选中状态修改
+        mCbCheckItem.setOnCheckedChangeListener(null);
         mCbCheckItem.setChecked(data.isDeleteChecked());
         //选中状态同步
         mCbCheckItem.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
