@@ -111,15 +111,15 @@ public class VideoDetailViewholder extends RecyclerView.ViewHolder {
                 // Only width > height counts as landscape. Square and portrait videos take the
                 // tall branch and send PLAY_FULL_STATE = true to the player.
                 if( width> height ) {
-                    // screenWidth / 375 is integer division done first. With 1080 that gives 2, so
-                    // the height is 570 and the width is 1020.
-                    params.height = (screenWidth / 375 * 285);
+                    // The height scales with screenWidth / 375. With 1080 the height is 820 and
+                    // the width is 1020.
+                    params.height = (screenWidth * 285 / 375);
                     params.width = (screenWidth-60 );
                     finalIsFull = false;
                 } else{
-                    // With a screen width of 1080, the tall frame is 930 high and 690 wide.
-                    params.height = (screenWidth / 375 * 465);
-                    params.width = (screenWidth / 375  * 345);
+                    // With a screen width of 1080, the tall frame is 1339 high and 993 wide.
+                    params.height = (screenWidth * 465 / 375);
+                    params.width = (screenWidth * 345 / 375);
                     finalIsFull = true;
                 }
                 image_back_video.setLayoutParams(params);
