@@ -154,8 +154,8 @@ public class VoteMultiViewHolder extends RecyclerView.ViewHolder {
                 }else{
                     tv_vote.setBackground(mContext.getResources().getDrawable(R.drawable.message_gray_vote));
                 }
-                // Ids of the options checked in this bind, in tap order; shared by the row
-                // listeners and the submit button, and rebuilt empty on each bind.
+                // Ids of the options checked in this bind; shared by the row listeners and the
+                // submit button, and rebuilt from the beans' check flags on each bind.
                 final List<Integer> mMulList=new ArrayList<>();
                 for (int i = 0; i < resource.size(); i++) {
                     final MessageListVo.DataBean.VoteBean.ResourceBean resourceBean = resource.get(i);
@@ -185,6 +185,7 @@ public class VoteMultiViewHolder extends RecyclerView.ViewHolder {
                             boolean check = resourceBean.isCheck();
                             if(check){
                                 loading_progress.setProgress(100);
+                                mMulList.add(resourceBean.getId());
                             }else{
                                 loading_progress.setProgress(0);
                             }
