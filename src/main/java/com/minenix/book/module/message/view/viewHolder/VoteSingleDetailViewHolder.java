@@ -174,6 +174,16 @@ public class VoteSingleDetailViewHolder extends RecyclerView.ViewHolder {
             } else {
                 message_common.setVisibility(View.GONE);
             }
+            tv_vote_title1.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    if (onLongClickListener != null) {
+                        onLongClickListener.onClick(v, position);
+                    }
+                    // Returning false leaves the long press unconsumed.
+                    return false;
+                }
+            });
             // An end_at of zero or below counts as ended. That outranks is_vote in the branch
             // below.
             int state = vote.getEnd_at();
@@ -199,6 +209,8 @@ public class VoteSingleDetailViewHolder extends RecyclerView.ViewHolder {
                 relative_red_check.setLayoutParams(paramesb);
                 relative_blue_check.setLayoutParams(paramesr);
             }
+            DrawableUtils.setDrawableNull(mContext, R.mipmap.message_vote_red_check, tv_red_check);
+            DrawableUtils.setDrawableNull(mContext, R.mipmap.message_vote_blue_check, tv_blue_check);
             // An ended vote always shows results, even if the user never voted.
             if (state <= 0) {
                 line_no.setVisibility(View.GONE);
@@ -258,16 +270,6 @@ public class VoteSingleDetailViewHolder extends RecyclerView.ViewHolder {
                 public void onClick(View v) {
                     VdsAgent.onClick(this, v);
                     onVoteListenner.onVoted(position, String.valueOf(vote.getId()), String.valueOf(vote.getResource().get(1).getId()), Arrays.asList(vote.getResource().get(1).getId()));
-                }
-            });
-            tv_vote_title1.setOnLongClickListener(new View.OnLongClickListener() {
-                @Override
-                public boolean onLongClick(View v) {
-                    if (onLongClickListener != null) {
-                        onLongClickListener.onClick(v, position);
-                    }
-                    // Returning false leaves the long press unconsumed.
-                    return false;
                 }
             });
         } catch (Exception e) {
