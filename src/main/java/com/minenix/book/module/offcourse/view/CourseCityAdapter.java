@@ -71,9 +71,10 @@ public class CourseCityAdapter extends BaseRecyclerAdapter {
                 tv_city.setText(cityBean.getName());
                 int status = cityBean.getStatus();
                 // Status codes: 0 not yet open, 1 buy, 2 apply, 3 cancel application, 4 ended.
-                // Status 0 changes only the text and colour, with no background.
+                // Status 0 sets the text and colour and clears the background.
                 if(status== 0){
                     tv_state.setText("报名未开始");
+                    tv_state.setBackgroundResource(0);
                     tv_state.setTextColor(mContext.getResources().getColor(R.color.color_ff909090));
                 }else if(status == 1){
                     tv_state.setText("立即购买");
