@@ -9,6 +9,7 @@ import com.minenix.book.entity.TestsVo;
 import com.minenix.book.http.RequestCallback;
 import com.minenix.book.module.question.answer.search.contract.SearchTestsResultContract;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -17,6 +18,7 @@ public class SearchTestsResultPresenter extends BasePresenter<SearchTestsResultC
 
     private static final int PAGE_SIZE = 15;
     private int mPage = 0;
+    private List<TestsVo> mTestsVoList = new ArrayList<>();
 
     public SearchTestsResultPresenter(SearchTestsResultContract.View view, BaseModel baseModel) {
         super(view, baseModel);
@@ -52,8 +54,15 @@ public class SearchTestsResultPresenter extends BasePresenter<SearchTestsResultC
                                 hotSearchDatum.setSearchWords(words);
                             }
                             // Each item is tagged with the query words before the view gets it.
+                            // The view receives every page collected so far, because its adapter
+                            // replaces its rows.
+                            mPage++;
+                            if (isRefresh) {
+                                mTestsVoList.clear();
+                            }
+                            mTestsVoList.addAll(hotSearchData);
                             mView.loadFinish(false);
-                            mView.updateTestsSearchData(hotSearchData);
+                            mView.updateTestsSearchData(mTestsVoList);
                         }
                     }
 
