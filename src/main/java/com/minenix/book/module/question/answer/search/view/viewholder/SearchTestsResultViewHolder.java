@@ -83,9 +83,9 @@ public class SearchTestsResultViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void setTitleText(TestsVo data) {
-        // The search words are compiled as a regular expression, so their special characters keep
-        // regex meaning. Every non-overlapping match in the title gets its own red span.
-        Pattern p = Pattern.compile(data.getSearchWords());
+        // The search words are matched literally, so their special characters have no regex
+        // meaning. Every non-overlapping match in the title gets its own red span.
+        Pattern p = compileSearchWords(data.getSearchWords());
         SpannableString spannableString = new SpannableString(data.getTitle());
         Matcher m = p.matcher(spannableString);
         while (m.find()) {
@@ -103,7 +103,7 @@ public class SearchTestsResultViewHolder extends RecyclerView.ViewHolder {
      * Same highlighting as setTitleText, applied to the description.
      */
     private void setDescText(TestsVo data) {
-        Pattern p = Pattern.compile(data.getSearchWords());
+        Pattern p = compileSearchWords(data.getSearchWords());
         SpannableString spannableString = new SpannableString(data.getDescription());
         Matcher m = p.matcher(spannableString);
         while (m.find()) {
@@ -120,7 +120,7 @@ public class SearchTestsResultViewHolder extends RecyclerView.ViewHolder {
      * empty.
      */
     private void setTagText(TestsVo data) {
-        Pattern p = Pattern.compile(data.getSearchWords());
+        Pattern p = compileSearchWords(data.getSearchWords());
         SpannableString spannableString = new SpannableString(data.getTagString());
         Matcher m = p.matcher(spannableString);
         while (m.find()) {
@@ -130,5 +130,9 @@ public class SearchTestsResultViewHolder extends RecyclerView.ViewHolder {
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         mTagTV.setText(spannableString);
+    }
+
+    private static Pattern compileSearchWords(String words) {
+        return Pattern.compile(Pattern.quote(words));
     }
 }
