@@ -78,10 +78,10 @@ public class SearchVideoResultViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void setTitleText(MediaVo data) {
-        // The search words are compiled as a regular expression, so their special characters keep
-        // regex meaning. Each non-overlapping match gets its own span: for words "ab" and title
+        // The search words are matched literally, so their special characters have no regex
+        // meaning. Each non-overlapping match gets its own span: for words "ab" and title
         // "abcab", spans cover 0–2 and 3–5.
-        Pattern p = Pattern.compile(data.getSearchWords());
+        Pattern p = Pattern.compile(Pattern.quote(data.getSearchWords()));
         SpannableString spannableString = new SpannableString(data.getTitle());
         Matcher m = p.matcher(spannableString);
         while (m.find()) {
@@ -99,7 +99,7 @@ public class SearchVideoResultViewHolder extends RecyclerView.ViewHolder {
      * Same highlighting as setTitleText, applied to the description.
      */
     private void setDescText(MediaVo data) {
-        Pattern p = Pattern.compile(data.getSearchWords());
+        Pattern p = Pattern.compile(Pattern.quote(data.getSearchWords()));
         SpannableString spannableString = new SpannableString(data.getDescription());
         Matcher m = p.matcher(spannableString);
         while (m.find()) {
@@ -116,7 +116,7 @@ public class SearchVideoResultViewHolder extends RecyclerView.ViewHolder {
      * empty.
      */
     private void setTagText(MediaVo data) {
-        Pattern p = Pattern.compile(data.getSearchWords());
+        Pattern p = Pattern.compile(Pattern.quote(data.getSearchWords()));
         SpannableString spannableString = new SpannableString(data.getTagString());
         Matcher m = p.matcher(spannableString);
         while (m.find()) {
