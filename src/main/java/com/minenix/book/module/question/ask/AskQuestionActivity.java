@@ -135,7 +135,9 @@ public class AskQuestionActivity extends BaseActivity implements AskQuestionCont
             @Instrumented
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 VdsAgent.onCheckedChanged(this, compoundButton, b);
-                processPrice();
+                if (!isUpdate) {
+                    processPrice();
+                }
             }
         });
     }
@@ -176,8 +178,8 @@ public class AskQuestionActivity extends BaseActivity implements AskQuestionCont
             mEtQuestionContent.setText(data.getContent());
             String is_anonymous = data.getIs_anonymous();
             int state = data.getState();
-            // setChecked runs the switch listener whenever the state changes, so processPrice is
-            // called from here as well.
+            // setChecked runs the switch listener whenever the state changes; in edit mode the
+            // listener leaves the price area untouched.
             if (TextUtils.equals(is_anonymous, "1")) {
                 mSwitchAnonymous.setChecked(true);
             } else {
