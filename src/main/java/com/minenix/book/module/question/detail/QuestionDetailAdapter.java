@@ -97,9 +97,9 @@ public class QuestionDetailAdapter extends BaseRecyclerAdapter<RecyclerView.View
 
     @Override
     public int getItemCount() {
-        // Without answers only the footer is counted. With 3 answers the count is 5 if a question
-        // item is set, and 4 if it is not.
-        return mData != null ? mData.size() + (mQuestionItem == null ? 0 : 1) + 1 : 1;
+        // Without answers only one row is counted. With 3 answers the count is 5, header and
+        // footer included.
+        return mData != null ? mData.size() + 2 : 1;
     }
 
     public void loadFinish(boolean isAllPage) {
