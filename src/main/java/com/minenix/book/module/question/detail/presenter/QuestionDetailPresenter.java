@@ -30,6 +30,7 @@ public class QuestionDetailPresenter extends BasePresenter<QuestionDetailContrac
     private String mQuestionId;
     private int mType = 0;
     private int currentPage = 0;
+    private int mAnswersRequestSeq = 0;
 
     public QuestionDetailPresenter(QuestionDetailContract.View view, BaseModel mModel) {
         super(view, mModel);
@@ -90,6 +91,7 @@ public class QuestionDetailPresenter extends BasePresenter<QuestionDetailContrac
         // Storing type and page here lets getNextPageList continue with the same sort later.
         currentPage = page;
         mType = type;
+        final int requestSeq = ++mAnswersRequestSeq;
         String url = "/api/v1/questions/{params1}/answers";
         url = url.replace("{params1}", mQuestionId);
 
@@ -111,6 +113,9 @@ public class QuestionDetailPresenter extends BasePresenter<QuestionDetailContrac
         mModel.doGet(url, null, requestParams, QuestionAnswerDataVo.class, new RequestCallback<QuestionAnswerDataVo>() {
             @Override
             public void onSuccess(QuestionAnswerDataVo data) {
+                if (requestSeq != mAnswersRequestSeq) {
+                    return;
+                }
                 if (data == null) {
                     mView.showErrorView("当前网络不稳定，请下拉刷新");
                     // loadFinish(true) runs on every failure path, so the view's loading state is
@@ -139,6 +144,9 @@ public class QuestionDetailPresenter extends BasePresenter<QuestionDetailContrac
 
             @Override
             public void onError(String errorMessage) {
+                if (requestSeq != mAnswersRequestSeq) {
+                    return;
+                }
                 mView.showErrorView(errorMessage);
                 mView.loadFinish(true);
             }
