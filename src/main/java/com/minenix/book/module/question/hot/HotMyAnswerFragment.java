@@ -18,6 +18,7 @@ import com.minenix.book.module.question.mine.MyQuestionAdapter;
 import com.minenix.book.module.question.mine.contract.MyQuestionContract;
 import com.minenix.book.module.question.mine.presenter.MyQuestionPresenter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -105,6 +106,7 @@ public class HotMyAnswerFragment extends BaseLazyContainerFragment implements My
             mAdapter.notifyDataSetChanged(data);
         } else {
             mEmptyView.setVisibility(View.VISIBLE);
+            mAdapter.notifyDataSetChanged(data != null ? data : new ArrayList<QuestionAnswerVo>());
         }
     }
 
