@@ -140,6 +140,9 @@ public class HotMyQuestionFragment extends BaseLazyContainerFragment implements 
     @Override
     public void initData() {
         mRefreshLayout.setRefreshing(true);
+        if (getArguments() != null) {
+            mData = (QuestionTypeVo) getArguments().getSerializable(KEY_QUESTION_TYPE);
+        }
         mPresenter.bindParams(mData);
         // The first load always starts on tab 0; resetData switches tabs later.
         mPresenter.bindTab(0);
