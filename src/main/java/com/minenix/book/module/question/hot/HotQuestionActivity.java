@@ -310,7 +310,7 @@ public class HotQuestionActivity extends BaseActivity implements HotQuestionCont
     private void requestList(int position) {
         // Position 0 is the "all" tab, so it binds no type (null). For example, position 3 binds
         // mData[2].
-        QuestionTypeVo questionTypeVo = (position - 1 == -1) ? null : mData.get(position - 1);
+        QuestionTypeVo questionTypeVo = (position <= 0) ? null : mData.get(position - 1);
         // Tab and type must be bound before requestList(0) so the first page uses them.
         mPresenter.bindTab(mCurrentTab);
         mPresenter.bindParams(questionTypeVo);
@@ -356,7 +356,11 @@ public class HotQuestionActivity extends BaseActivity implements HotQuestionCont
                                         .setText(data.get(i)
                                                      .getName()));
         }
-        line_hot_all.setVisibility(View.VISIBLE);
+        if (mCurrentTab != 2) {
+            line_hot_all.setVisibility(View.VISIBLE);
+        } else {
+            onTabClicked(mTvtabs.get(2));
+        }
         // Adding the first tab selected it, and the tab listener has already requested its list.
     }
 
