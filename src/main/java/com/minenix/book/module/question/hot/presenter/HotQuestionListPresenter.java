@@ -45,6 +45,7 @@ public class HotQuestionListPresenter extends BasePresenter<HotQuestionListContr
      * arrives.
      */
     private int currentPage;
+    private int mRequestSeq;
 
     public HotQuestionListPresenter(HotQuestionListContract.View view, BaseModel model) {
         super(view, model);
@@ -139,6 +140,7 @@ public class HotQuestionListPresenter extends BasePresenter<HotQuestionListContr
     public void requestQuestionList(int page) {
         // The page is stored before the switch so that requestMyQuestionList reads the same value.
         this.currentPage = page;
+        final int requestSeq = ++mRequestSeq;
         String url = "/api/v1/questions";
         Map<String, String> requestParams = new LinkedHashMap<>();
 
@@ -170,6 +172,9 @@ public class HotQuestionListPresenter extends BasePresenter<HotQuestionListContr
         mModel.doGet(url, null, requestParams, QuestionHotVo.class, new RequestCallback<QuestionHotVo>() {
             @Override
             public void onSuccess(QuestionHotVo questionHotVo) {
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 // An empty page on refresh empties the list, while on load-more the list is left
                 // as it is. Either way paging stops.
                 if (questionHotVo == null || questionHotVo.getQuestions().isEmpty()) {//没有更多
@@ -200,6 +205,9 @@ public class HotQuestionListPresenter extends BasePresenter<HotQuestionListContr
 
             @Override
             public void onError(String errorMessage) {
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 mView.showErrorView(errorMessage);
                 // Errors end the loading state and stop further paging.
                 mView.loadFinish(true);
@@ -208,6 +216,7 @@ public class HotQuestionListPresenter extends BasePresenter<HotQuestionListContr
     }
 
     private void requestMyQuestionList() {
+        final int requestSeq = mRequestSeq;
         String url = "/api/v1/questions/myquestions";
         Map<String, String> requestParams = new LinkedHashMap<>();
 
@@ -220,6 +229,9 @@ public class HotQuestionListPresenter extends BasePresenter<HotQuestionListContr
         mModel.doGet(url, null, requestParams, QuestionHotVo.class, new RequestCallback<QuestionHotVo>() {
             @Override
             public void onSuccess(QuestionHotVo questionHotVo) {
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 if (questionHotVo == null || questionHotVo.getQuestions().isEmpty()) {
                     if (currentPage == 0) {
                         mQuestionsList.clear();
@@ -246,6 +258,9 @@ public class HotQuestionListPresenter extends BasePresenter<HotQuestionListContr
 
             @Override
             public void onError(String errorMessage) {
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 mView.loadFinish(true);
                 mView.showErrorView(errorMessage);
             }
