@@ -80,6 +80,7 @@ public class MyQuestionViewHolder extends RecyclerView.ViewHolder {
         } else {
             // Without an answerer, the avatar is reset explicitly so a recycled holder does not
             // show a previous image.
+            Glide.clear(this.mIvAnswererAvatar);
             this.mIvAnswererAvatar.setImageResource(R.mipmap.ic_default_avatar);
             this.mTvAnswererName.setText(itemView.getContext().getString(R.string.anonymous_user));
         }
