@@ -43,7 +43,9 @@ public class MyQuestionPresenter extends BasePresenter<MyQuestionContract.View,B
             @Override
             public void onSuccess(QuestionAnswerDataVo questionAnswerVo) {
                 if(questionAnswerVo==null){
-                    mAnswersList.clear();
+                    if(currentPage==0){
+                        mAnswersList.clear();
+                    }
                     mView.updateData(mAnswersList);
                     mView.loadFinish(true);
                     return;
