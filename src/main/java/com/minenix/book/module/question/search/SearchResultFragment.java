@@ -90,6 +90,9 @@ public class SearchResultFragment extends BaseFragment implements SearchQuestion
 		// loadFinish, which the presenter always calls afterwards.
 		if (data == null || data.isEmpty()) {
 			mEmptyView.setVisibility(View.VISIBLE);
+			if (data != null) {
+				mAdapter.notifyDataSetChanged(data);
+			}
 		} else {
 			mEmptyView.setVisibility(View.GONE);
 			mRefreshLayout.setRefreshing(false);
