@@ -36,7 +36,7 @@ import com.minenix.book.widget.recyclerview.TopSmoothScroller;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashSet;
+import java.util.TreeSet;
 import java.util.List;
 import java.util.Set;
 
@@ -175,7 +175,7 @@ public class ReadMeetingActivity extends BaseActivity implements ReadMeetingCont
     }
 
     List<PopMeetingVo> mlist = new ArrayList<PopMeetingVo>();
-    Set<String> listYears = new HashSet<>();
+    Set<String> listYears = new TreeSet<>();
     List<PopMeetingVo> popMeetingVos = new ArrayList<>();
 
     /**
