@@ -129,7 +129,9 @@ public class SearchBookResultFragment extends BaseSearchFragment implements Sear
             mSwipeRefreshLayout.setRefreshing(false);
         }
 
-        mEmptyContainer.setVisibility(View.GONE);
+        if (mEmptyContainer != null) {
+            mEmptyContainer.setVisibility(View.GONE);
+        }
         mAdapter.updateData(data);
 
     }
@@ -139,7 +141,9 @@ public class SearchBookResultFragment extends BaseSearchFragment implements Sear
         if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
-        mEmptyContainer.setVisibility(View.VISIBLE);
+        if (mEmptyContainer != null) {
+            mEmptyContainer.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
