@@ -108,7 +108,7 @@ public class ReadMeetingPresenter extends BasePresenter<ReadMeetingContract.View
                         // Month headers continue from the last item already held, so a month split
                         // across two pages gets only one header.
                         String preDate;
-                        if (mBooksVoList.isEmpty()){
+                        if (mPage == 1 || mBooksVoList.isEmpty()){
                             preDate = "";
                         }else{
                             preDate = mBooksVoList.get(mBooksVoList.size() - 1).getCreatedAt().substring(0,7);
