@@ -80,14 +80,9 @@ public class ReadMeetingPresenter2 extends BasePresenter<ReadMeetingContract.Vie
                 if (booksVo != null){
                     List<BooksVo> booksVoList = booksVo.getData();
                     if (booksVoList != null && !booksVoList.isEmpty()){
-                        // Header state starts from the previously held list, which is then
-                        // replaced below.
-                        String preDate;
-                        if (mBooksVoList.isEmpty()){
-                            preDate = "";
-                        }else{
-                            preDate = mBooksVoList.get(mBooksVoList.size() - 1).getCreatedAt().substring(0,7);
-                        }
+                        // Header state starts fresh, since the new list replaces the held one
+                        // below.
+                        String preDate = "";
                         // Only the first item of each month gets showDate and a label such as
                         // "2018年05月" built from "2018-05".
                         for (BooksVo b : booksVoList){
