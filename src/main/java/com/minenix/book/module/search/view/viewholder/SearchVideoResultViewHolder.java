@@ -89,12 +89,12 @@ public class SearchVideoResultViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * getSearchWords() is compiled as a regular expression, so it must be non-null and valid
-     * syntax. Characters such as "." or "+" act as operators, not literals. With words "java" and
+     * getSearchWords() is matched as literal text, so it must be non-null. Characters such as
+     * "." or "+" match themselves. With words "java" and
      * title "java and javascript", the red spans cover 0..4 and 9..13.
      */
     private void setTitleText(MediaVo data) {
-        Pattern p = Pattern.compile(data.getSearchWords());
+        Pattern p = Pattern.compile(Pattern.quote(data.getSearchWords()));
         SpannableString spannableString = new SpannableString(data.getTitle());
         Matcher m = p.matcher(spannableString);
         while (m.find()) {
@@ -109,7 +109,7 @@ public class SearchVideoResultViewHolder extends RecyclerView.ViewHolder {
      * Same highlighting as the title, applied to the description.
      */
     private void setDescText(MediaVo data) {
-        Pattern p = Pattern.compile(data.getSearchWords());
+        Pattern p = Pattern.compile(Pattern.quote(data.getSearchWords()));
         SpannableString spannableString = new SpannableString(data.getDescription());
         Matcher m = p.matcher(spannableString);
         while (m.find()) {
@@ -124,7 +124,7 @@ public class SearchVideoResultViewHolder extends RecyclerView.ViewHolder {
      * Same highlighting, applied to the tag. It is only called when the tag is non-empty.
      */
     private void setTagText(MediaVo data) {
-        Pattern p = Pattern.compile(data.getSearchWords());
+        Pattern p = Pattern.compile(Pattern.quote(data.getSearchWords()));
         SpannableString spannableString = new SpannableString(data.getTagString());
         Matcher m = p.matcher(spannableString);
         while (m.find()) {
