@@ -534,7 +534,10 @@ public class TestsDetailActivity extends BaseActivity implements TestsDetailCont
             return;
         }
 
-        // This reads mData, so it relies on a detail response having arrived already.
+        // This reads mData, so the tap is ignored until a detail response has arrived.
+        if (mData == null) {
+            return;
+        }
         TestsErrorVo joinInfo = mData.getJoin_info();
         if(joinInfo!=null){
             //已答过题目
