@@ -83,12 +83,17 @@ public class TestsCollectListFragment extends BaseLazyContainerFragment implemen
 
   @Override
   public void updateTestsData(List<TestsVo> testList) {
+    if (mRefreshLayout == null) {
+      return;
+    }
     // The spinner is stopped before the data is applied, so a refresh always ends on success.
     mRefreshLayout.setRefreshing(false);
     mAdapter.notifyDataSetChanged(testList);
     // A null list is treated the same as an empty one.
     if(testList == null || testList.isEmpty()) {
       emptyCourseView.setVisibility(View.VISIBLE);
+    } else {
+      emptyCourseView.setVisibility(View.GONE);
     }
 
   }
@@ -97,7 +102,9 @@ public class TestsCollectListFragment extends BaseLazyContainerFragment implemen
   public void showErrorView(String errMsg) {
     // The spinner is also stopped on failure, so the refresh indicator does not keep spinning.
     super.showErrorView(errMsg);
-    mRefreshLayout.setRefreshing(false);
+    if (mRefreshLayout != null) {
+      mRefreshLayout.setRefreshing(false);
+    }
   }
 
   @Override
