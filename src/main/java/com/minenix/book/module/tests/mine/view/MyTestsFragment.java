@@ -126,15 +126,15 @@ public class MyTestsFragment extends BaseFragment implements MyTestsContract.Vie
         mAdapter.setmDeleteListenner(new OnCompatClickListener() {
             @Override
             public void onClick(View v, int position) {
+                final String testId = mData.get(position).getId();
                 ConfirmDeleteBankFragment fragment = ConfirmDeleteBankFragment.newInstance()
                         .setcontent("确认删除该自测记录吗？删除后不可恢复")
                         .setOnConfirmListener(new ConfirmDeleteBankFragment.OnConfirmListener() {
                             @Override
                             public void onConfirm() {
-                                // The item is looked up when the user confirms, not when the
-                                // dialog opens, so the position is read against the list at that
-                                // moment.
-                                mPresenter.deleteTest(Integer.parseInt(mData.get(position).getId()));
+                                // The item is looked up when the dialog opens, so a reload while
+                                // it is open does not change which record is deleted.
+                                mPresenter.deleteTest(Integer.parseInt(testId));
                             }
                         });
                 FragmentManager fragmentManager = getFragmentManager();
