@@ -34,6 +34,11 @@ public class BookTablePresenter  extends BasePresenter<BookTableContract.View, B
      */
     private List<BookTableVo> mBookList = new ArrayList<>();
 
+    /**
+     * Number of the latest list request; responses of earlier requests are dropped.
+     */
+    private int mRequestSeq = 0;
+
     public BookTablePresenter(BookTableContract.View view,BaseModel baseModel) {
         super(view,baseModel);
     }
@@ -64,6 +69,7 @@ public class BookTablePresenter  extends BasePresenter<BookTableContract.View, B
         // loaded.
         mCurrentPage = currentPage;
         state = type;
+        final int seq = ++mRequestSeq;
         Map<String, String> requestParams = new LinkedHashMap<>();
         requestParams.put("api_token",UserUtils.readUserToken());
         requestParams.put("page",String.valueOf(mCurrentPage));
@@ -73,6 +79,9 @@ public class BookTablePresenter  extends BasePresenter<BookTableContract.View, B
         mModel.doPost(url, null, requestParams, String.class, new RequestCallback<String>() {
             @Override
             public void onSuccess(String data) {
+                if (seq != mRequestSeq) {
+                    return;
+                }
 
                 try{
                     if (null != data) {
