@@ -155,7 +155,9 @@ public class BookTableFragment extends BaseFragment implements BookTableContract
     public void showErrorView(String message) {
         super.showErrorView(message);
         // Stops the spinner so a failed refresh does not leave it running.
-        mRefreshLayout.setRefreshing(false);
+        if (mRefreshLayout != null) {
+            mRefreshLayout.setRefreshing(false);
+        }
     }
     @OnClick({R.id.tv_condition, R.id.image_to_top})
     public void onViewClicked(View view) {
