@@ -76,9 +76,11 @@ public class CourseTableFragment extends BaseFragment implements CourseTableCont
     private List<CourseTableInfoVo.TopicsBean> mGroupList = new ArrayList<>();
     private List<CourseTableInfoVo.TopicsBean> mGroupListAll = new ArrayList<>();
     /**
-     * The group last clicked. onLevelData stores the fetched children there and expands it.
+     * The group last clicked. onLevelData stores the fetched children in selectedTopic and
+     * expands that topic at its current position.
      */
     private int selectedPosition = 0;
+    private CourseTableInfoVo.TopicsBean selectedTopic;
 
     @Override
     protected Integer getLayoutId() {
@@ -168,6 +170,7 @@ public class CourseTableFragment extends BaseFragment implements CourseTableCont
                 if (parent.isGroupExpanded(groupPosition)) {
                     parent.collapseGroup(groupPosition);
                 } else {
+                    selectedTopic = mGroupList.get(selectedPosition);
                     mPresent.getSelectedTag(mGroupList.get(selectedPosition).getId());
                 }
                 VdsAgent.handleClickResult(new Boolean(true));
@@ -301,13 +304,13 @@ public class CourseTableFragment extends BaseFragment implements CourseTableCont
             if (!type4.isEmpty())
                 tvCondition4.setText(type4);
 
-            // Both lists are reset to the full response. The toggle states are not re-applied
-            // here, so every topic shows after a reload.
+            // Both lists are reset to the full response. The toggle states are then re-applied
+            // to mGroupList.
             mGroupList.clear();
             mGroupListAll.clear();
             mGroupList.addAll(courseTableInfoVo.getTopics());
             mGroupListAll.addAll(courseTableInfoVo.getTopics());
-            expandCourseAdapter.notifyData(mGroupList);
+            setSelectedPosition();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -316,14 +319,15 @@ public class CourseTableFragment extends BaseFragment implements CourseTableCont
 
     @Override
     public void onLevelData(List<CourseTableInfoVo.CourseTableLevelTwoVo> courseTableLevelTwoVo) {
-        // Children go to the filtered entry at selectedPosition. The entry at the same index in
-        // mGroupListAll is updated only if it already has a child list.
-        mGroupList.get(selectedPosition).setCourseTableLevelTwoVo(courseTableLevelTwoVo);
-        List<CourseTableInfoVo.CourseTableLevelTwoVo> courseTableLevelTwoVoList = mGroupListAll.get(selectedPosition).getCourseTableLevelTwoVo();
-        if (courseTableLevelTwoVoList != null)
-            mGroupListAll.get(selectedPosition).setCourseTableLevelTwoVo(courseTableLevelTwoVo);
+        // Children go to the clicked topic, which both lists share. Its position in mGroupList
+        // is looked up again, since the filter may have changed while loading.
+        selectedTopic.setCourseTableLevelTwoVo(courseTableLevelTwoVo);
         expandCourseAdapter.notifyData(mGroupList);
         // Expanded after notifyData so the group already has its children.
-        listView.expandGroup(selectedPosition);
+        int position = mGroupList.indexOf(selectedTopic);
+        if (position >= 0) {
+            selectedPosition = position;
+            listView.expandGroup(selectedPosition);
+        }
     }
 }
