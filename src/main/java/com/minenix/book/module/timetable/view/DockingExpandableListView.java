@@ -23,6 +23,8 @@ public class DockingExpandableListView extends ExpandableListView implements Abs
     private ImageView mImageView;
     private boolean mDockingHeaderVisible;
     private int mDockingHeaderGroup = -1;
+    private Object mDockingHeaderData;
+    private boolean mDockingHeaderExpanded;
 
     public DockingExpandableListView(Context context) {
         this(context, null);
@@ -106,10 +108,17 @@ public class DockingExpandableListView extends ExpandableListView implements Abs
             mDockingHeaderVisible = false;
             return;
         }
-        if (groupPosition != mDockingHeaderGroup) {
+        // The header is rebound when its group, that group's data or its expanded state changes,
+        // e.g. after a filter or reload puts another topic at the same position.
+        Object groupData = adapter.getGroup(groupPosition);
+        boolean expanded = isGroupExpanded(groupPosition);
+        if (groupPosition != mDockingHeaderGroup || groupData != mDockingHeaderData
+                || expanded != mDockingHeaderExpanded) {
             mDockingHeaderGroup = groupPosition;
+            mDockingHeaderData = groupData;
+            mDockingHeaderExpanded = expanded;
             if (mListener != null) {
-                mListener.onUpdate(mDockingHeader, groupPosition, isGroupExpanded(groupPosition));
+                mListener.onUpdate(mDockingHeader, groupPosition, expanded);
             }
             mDockingHeader.measure(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY),
                     MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
