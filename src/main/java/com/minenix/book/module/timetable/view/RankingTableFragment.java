@@ -205,10 +205,20 @@ public class RankingTableFragment extends BaseFragment implements RankTableContr
             rankingTableAdapter.loadFinish(true);
             tvBookNum.setText("研习社共有课程"+statistics.getTotal()+"节，\n您已看"+statistics.getSee()+"节，还有"+statistics.getNoSee()+"节课程等待您观看");
             // The full list is copied so that later filtering works from it. The adapter receives
-            // the response list itself.
+            // the response list itself, or the unwatched subset while the filter is on.
             mCourseList.clear();
             mCourseList.addAll(courseTableInfoVo.getCourseList());
-            rankingTableAdapter.updateData(courseTableInfoVo.getCourseList());
+            if (is_check){
+                mShows.clear();
+                for (int i=0;i<mCourseList.size();i++){
+                    if (mCourseList.get(i).getPlay_status()==0){
+                        mShows.add(mCourseList.get(i));
+                    }
+                }
+                rankingTableAdapter.updateData(mShows);
+            }else {
+                rankingTableAdapter.updateData(courseTableInfoVo.getCourseList());
+            }
         }catch (Exception e){
             e.printStackTrace();
         }
