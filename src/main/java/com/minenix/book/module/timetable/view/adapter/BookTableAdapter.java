@@ -128,8 +128,8 @@ public class BookTableAdapter  extends BaseRecyclerAdapter {
                         // ImageGetter parses it back to load the drawable. The bounds shift the
                         // left edge by 5 and add 5 to the height. A 40x40 icon gets bounds (5, 0,
                         // 40, 45).
-                        String html=book_title+"<img src='%1$s'>";
-                        String format = String.format(html, image);
+                        String html="<img src='%1$s'>";
+                        String format = book_title+String.format(html, image);
                         tv_title.setText(Html.fromHtml(format, new Html.ImageGetter() {
                             @Override
                             public Drawable getDrawable(String source) {
