@@ -69,8 +69,8 @@ public class DemoDockingAdapterDataSource implements IDockingAdapterDataSource {
         }
         int  image=R.mipmap.new_class;
         if (is_new){
-            String html=title+"<img src='%1$s'>";
-            String format = String.format(html, image);
+            String html="%1$s<img src='%2$s'>";
+            String format = String.format(html, title, image);
             child_view_title.setText(Html.fromHtml(format, new Html.ImageGetter() {
                 @Override
                 public Drawable getDrawable(String source) {
@@ -113,8 +113,9 @@ public class DemoDockingAdapterDataSource implements IDockingAdapterDataSource {
 
     @Override
     public int getChildCount(int groupPosition) {
-        // Returns 0 only when the group entry itself is null.
-        return mGroupList.get(groupPosition)!=null ? mGroupList.get(groupPosition).getCourseTableLevelTwoVo().size():0;
+        // Returns 0 when the group entry or its child list is null.
+        List<CourseTableInfoVo.CourseTableLevelTwoVo> children = mGroupList.get(groupPosition)!=null ? mGroupList.get(groupPosition).getCourseTableLevelTwoVo():null;
+        return children!=null ? children.size():0;
     }
 
     @Override
