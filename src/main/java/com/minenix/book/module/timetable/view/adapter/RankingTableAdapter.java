@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -141,7 +142,7 @@ public class RankingTableAdapter extends BaseRecyclerAdapter {
                     if (is_new) {
                         // the title is appended outside the format string so '%' in it is kept as text
                         String html = "<img src='%1$s'>";
-                        String format = book_title + String.format(html, image);
+                        String format = TextUtils.htmlEncode(String.valueOf(book_title)) + String.format(html, image);
                         tv_title.setText(Html.fromHtml(format, new Html.ImageGetter() {
                             @Override
                             public Drawable getDrawable(String s) {
