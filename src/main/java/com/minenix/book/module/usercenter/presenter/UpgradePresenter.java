@@ -57,7 +57,11 @@ public class UpgradePresenter extends BasePresenter<UpgradeContract.View, BaseMo
 
                                                         @Override
                                                         public void onError(String errorMessage) {
-
+                                                            mView.showErrorCode(errorMessage);
+                                                            // Only the optional update (1) has a cancel, so only it closes here.
+                                                            if (appVersion.getNeedUpdate() == 1) {
+                                                                upgradeTipsDialogFragment.dismissAllowingStateLoss();
+                                                            }
                                                         }
                                                     });
                                                 }
