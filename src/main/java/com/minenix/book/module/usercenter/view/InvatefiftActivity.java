@@ -117,7 +117,7 @@ public class InvatefiftActivity extends BaseActivity implements InvateGiftContra
 
     @Override
     public void onBasicPermissionFailed() {
-        isPermission = true;
+        isPermission = false;
     }
 
     @Override
