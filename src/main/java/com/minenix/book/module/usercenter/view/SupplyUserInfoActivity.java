@@ -70,10 +70,11 @@ public class SupplyUserInfoActivity extends BaseActivity {
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // Stays null for any request code other than 10 or 11, which skips the decode below.
+    // Stays null for any request code other than 10 or 11, or for a cancelled camera shot, which
+    // skips the decode below.
     String photoPath = null;
     // 10: photo taken with the camera, 11: photo picked from the gallery
-    if (requestCode == 10) {
+    if (requestCode == 10 && resultCode == RESULT_OK) {
       photoPath = ImageCustomUtils.getTakePhotoPath(this);
     } else if (requestCode == 11) {
       photoPath = ImageCustomUtils.getPhotoPath(this, data);
