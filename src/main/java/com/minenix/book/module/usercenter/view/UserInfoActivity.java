@@ -155,9 +155,15 @@ public class UserInfoActivity extends BaseActivity implements UpdateUserInfoCont
     String photoPath;
     // 10: photo taken with the camera, 11: photo picked from the gallery
     if (requestCode == 10) {
+      if (resultCode != RESULT_OK) {
+        return;
+      }
       photoPath = ImageCustomUtils.getTakePhotoPath(this);
       doCrop(photoPath);
     } else if (requestCode == 11) {
+      if (resultCode != RESULT_OK || data == null) {
+        return;
+      }
       photoPath = ImageCustomUtils.getPhotoPath(this, data);
       doCrop(photoPath);
     } else if (requestCode == Crop.REQUEST_CROP) {
@@ -260,8 +266,15 @@ public class UserInfoActivity extends BaseActivity implements UpdateUserInfoCont
           }
 
           @Override
+          public void onLoadStarted(Drawable placeholder) {
+            super.onLoadStarted(placeholder);
+            mAvatarCIV.setImageDrawable(placeholder);
+          }
+
+          @Override
           public void onLoadFailed(Exception e, Drawable errorDrawable) {
             super.onLoadFailed(e, errorDrawable);
+            mAvatarCIV.setImageResource(R.mipmap.ic_default_avatar);
             // Glide passes no exception when the avatar url is null
             if (e != null) {
               e.printStackTrace();
