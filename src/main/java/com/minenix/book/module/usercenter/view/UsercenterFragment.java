@@ -339,6 +339,11 @@ public class UsercenterFragment extends BaseFragment implements UserCenterContra
         mTvCollectionNewCount.setText(String.format(formatCollectionNum, 0));//格式化收藏数量
         mCollectionNumTV.setText(String.format(formatCollectionNum, 0));
         mTvMessageNewCount.setVisibility(View.GONE);
+        // The previous user's invite count, avatar row and claim button are cleared.
+        tvInvateNumber.setVisibility(View.INVISIBLE);
+        line_image.removeAllViews();
+        line_image.setVisibility(View.VISIBLE);
+        tv_lingqu.setVisibility(View.GONE);
     }
 
     @Override
