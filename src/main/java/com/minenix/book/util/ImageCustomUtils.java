@@ -134,10 +134,10 @@ public class ImageCustomUtils {
         Bitmap scaled = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
                 Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
         try {
-            FileOutputStream out = new FileOutputStream(path);
-            scaled.compress(Bitmap.CompressFormat.JPEG, quality, out);
-            out.flush();
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(path)) {
+                scaled.compress(Bitmap.CompressFormat.JPEG, quality, out);
+                out.flush();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -201,15 +201,14 @@ public class ImageCustomUtils {
         }
         File photo = new File(getSuanaiCacheDir(context), CHOOSE_PHOTO_NAME);
         try {
-            InputStream in = context.getContentResolver().openInputStream(data.getData());
-            OutputStream out = new FileOutputStream(photo);
-            byte[] buffer = new byte[8192];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
+            try (InputStream in = context.getContentResolver().openInputStream(data.getData());
+                 OutputStream out = new FileOutputStream(photo)) {
+                byte[] buffer = new byte[8192];
+                int len;
+                while ((len = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, len);
+                }
             }
-            in.close();
-            out.close();
             return photo.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
