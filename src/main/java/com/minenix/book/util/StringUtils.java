@@ -24,7 +24,7 @@ public final class StringUtils {
         if (TextUtils.isEmpty(email)) {
             return false;
         }
-        String telRegex = "^([a-zA-Z0-9_-])+@([a-zA-Z0-9_-])+(.[a-zA-Z0-9_-])+";
+        String telRegex = "^([a-zA-Z0-9_-])+@([a-zA-Z0-9_-])+(\\.[a-zA-Z0-9_-]+)+";
         return email.matches(telRegex);
     }
 
