@@ -230,16 +230,26 @@ public class ContinuePlayCourseView extends FrameLayout{
             Toast toast = Toast.makeText(mContext, R.string.play_source_error, Toast.LENGTH_SHORT);
             toast.show();
             VdsAgent.showToast(toast);
-            // After a behind-live-window error a new GestureVideoPlayer is built, but no play URI
-            // is set here.
-            if (isBehindLiveWindow(e))
+            // After a behind-live-window error the old player is released and a new
+            // GestureVideoPlayer is built with the current play URI.
+            if (isBehindLiveWindow(e)) {
+                mExoPlayerManager.onDestroy();
                 initExoPlayer();
+                if (mMediaLogBean != null)
+                    bindPlayerData();
+            }
         }
 
         @Override
         public void onPlayEnd() {
             LogUtils.e(TAG,"onPlayEnd");
             destroyMediaPlayer();
+            if (mMediaLogBean != null) {
+                mMediaLogBean.setPlayPos(0);
+                DiskCache.getInstance().setMediaLogBean(mMediaLogBean);
+                initExoPlayer();
+                bindPlayerData();
+            }
         }
 
         @Override
@@ -280,19 +290,21 @@ public class ContinuePlayCourseView extends FrameLayout{
 
     public void play(){
         // The position comes from the disk cache, not from mMediaLogBean. It is the value last
-        // saved by destroyMediaPlayer.
+        // saved by destroyMediaPlayer, or 0 once playback has ended.
         MediaLogBean mediaLogBean = DiskCache.getInstance().getMediaLogBean();
         play(mediaLogBean.getPlayPos());
     }
 
     public void destroyMediaPlayer(){
-        // If any step throws, the remaining steps are skipped and the error is only printed. One
-        // case is mMediaLogBean being null after close.
+        // If any step throws, the remaining steps are skipped and the error is only printed. When
+        // mMediaLogBean is null after close, the position is not saved.
         try {
             // The position is read from the live player, so it has to be saved before the player
             // is paused and destroyed.
-            mMediaLogBean.setPlayPos(mSAYXSExoPlayerView.getPlay().getCurrentPosition());
-            DiskCache.getInstance().setMediaLogBean(mMediaLogBean);
+            if (mMediaLogBean != null) {
+                mMediaLogBean.setPlayPos(mSAYXSExoPlayerView.getPlay().getCurrentPosition());
+                DiskCache.getInstance().setMediaLogBean(mMediaLogBean);
+            }
             pauseAudio();
             mExoPlayerManager.onDestroy();
             isPlaying = false;
