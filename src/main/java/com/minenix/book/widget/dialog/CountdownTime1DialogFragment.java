@@ -75,6 +75,7 @@ public class CountdownTime1DialogFragment extends DialogFragment {
                 long hour = (millisUntilFinished - day * 24 * 60 * 60 * 1000) / (60 * 60 * 1000);
                 long min = ((millisUntilFinished - day * 24 * 60 * 60 * 1000) - hour * 60 * 60 * 1000) / (60 * 1000);
                 long s = (millisUntilFinished - day * 24 * 60 * 60 * 1000 - hour * 60 * 60 * 1000 - min * 60 * 1000) / 1000;
+                hour += day * 24;
                 String shour;
                 String smin;
                 String s1;
