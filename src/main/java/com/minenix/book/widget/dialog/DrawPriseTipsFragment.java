@@ -173,7 +173,9 @@ public class DrawPriseTipsFragment extends DialogFragment {
             case R.id.image_share:
                 // Share taps go to the listener from setLuckDrawShare. The dialog itself stays
                 // open; only iv_close dismisses it.
-                luckDrawShare.luckShare();
+                if (luckDrawShare != null) {
+                    luckDrawShare.luckShare();
+                }
                 break;
             case R.id.iv_close:
                 dismiss();
