@@ -47,6 +47,7 @@ public class InvateFiveFragment extends DialogFragment {
     }
 
     private Unbinder mUnbinder;
+    private AnimatorSet animatorSetsuofang;
     @BindView(R.id.tv_invate)
     ImageView tv_invate;
     @Override
@@ -57,7 +58,7 @@ public class InvateFiveFragment extends DialogFragment {
         mUnbinder = ButterKnife.bind(this, view);
         // Pulses tv_invate from scale 1 to 1.2 and back on both axes. The X and Y animators play
         // together so the image keeps its proportions.
-        AnimatorSet animatorSetsuofang = new AnimatorSet();
+        animatorSetsuofang = new AnimatorSet();
         //获取缩放动画(沿着X轴缩放)
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(tv_invate, "scaleX",
                 1f, 1.2f, 1f);
@@ -65,7 +66,7 @@ public class InvateFiveFragment extends DialogFragment {
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(tv_invate, "scaleY",
                 1f, 1.2f, 1f);
         // Repeat is set on each animator because AnimatorSet has no repeat count. -1 is
-        // ValueAnimator.INFINITE, so the pulse never stops on its own.
+        // ValueAnimator.INFINITE, so the pulse runs until the set is cancelled in onDestroy.
         scaleX.setRepeatCount(-1);
         scaleY.setRepeatCount(-1);
         //组合缩放动画(同时执行,保证沿着X方向和Y方向的缩放程度一样)
@@ -79,6 +80,9 @@ public class InvateFiveFragment extends DialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (animatorSetsuofang != null) {
+            animatorSetsuofang.cancel();
+        }
         mUnbinder.unbind();
     }
     public InvateFiveFragment setInvateFiveListenner(InvateFiveListenner luckShareListenner) {
