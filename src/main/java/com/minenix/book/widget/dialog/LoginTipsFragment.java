@@ -82,6 +82,15 @@ public class LoginTipsFragment extends DialogFragment {
         return contentView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
+    }
+
     private void initData(){
         if (contentTips!=null){
             tv_content.setText(contentTips+"");
