@@ -83,11 +83,13 @@ public class LuckNoHaveDialog extends DialogFragment {
             case R.id.gold_framelayout:
                 dismiss();
                 break;
-            // This dismisses first and then calls the listener. The listener must be set through
-            // setWriteAddressListenner, because no null check is made here.
+            // This dismisses first and then calls the listener. The listener is set through
+            // setWriteAddressListenner and is skipped when it is null.
             case R.id.tv_go:
                 dismiss();
-                luckShareListenner.goLuck();
+                if (luckShareListenner != null) {
+                    luckShareListenner.goLuck();
+                }
                 break;
         }
     }
