@@ -122,9 +122,9 @@ public class PlayQuickDialogFragment extends DialogFragment {
                 // Type 1 is never locked, so it is always applied.
                 setCheckState(1);
                 dismiss();
-                // Both listeners must be set before the dialog is shown, because they are called
-                // here without a null check.
-                onPlaySpeedListenner.onSpeed(1, 1.0f);
+                // Either listener may be null, for example after the dialog is recreated, so each
+                // call is guarded.
+                if (onPlaySpeedListenner != null) onPlaySpeedListenner.onSpeed(1, 1.0f);
             }
         });
         checkState2.setOnClickListener(new View.OnClickListener() {
@@ -137,10 +137,10 @@ public class PlayQuickDialogFragment extends DialogFragment {
                 dismiss();
                 if (vipState == 1 || vipState == 2) {
                     // Passes false here; only the 2.0x option passes true.
-                    onVipBuyListenner.onBuy(false);
+                    if (onVipBuyListenner != null) onVipBuyListenner.onBuy(false);
                 } else {
                     setCheckState(2);
-                    onPlaySpeedListenner.onSpeed(2, 1.25f);
+                    if (onPlaySpeedListenner != null) onPlaySpeedListenner.onSpeed(2, 1.25f);
                 }
             }
         });
@@ -151,10 +151,10 @@ public class PlayQuickDialogFragment extends DialogFragment {
                 VdsAgent.onClick(this, view);
                 dismiss();
                 if (vipState == 1 || vipState == 2) {
-                    onVipBuyListenner.onBuy(false);
+                    if (onVipBuyListenner != null) onVipBuyListenner.onBuy(false);
                 } else {
                     setCheckState(3);
-                    onPlaySpeedListenner.onSpeed(3, 1.5f);
+                    if (onPlaySpeedListenner != null) onPlaySpeedListenner.onSpeed(3, 1.5f);
                 }
             }
         });
@@ -166,11 +166,11 @@ public class PlayQuickDialogFragment extends DialogFragment {
                 dismiss();
                 // Unlike the 1.25x and 1.5x options, states 3 and 4 are also locked out of 2.0x.
                 // Any state other than 1 to 4 passes this check.
-                if (vipState == 1 || vipState == 2 || vipState == 3 || vipState == 4)
-                    onVipBuyListenner.onBuy(true);
-                else {
+                if (vipState == 1 || vipState == 2 || vipState == 3 || vipState == 4) {
+                    if (onVipBuyListenner != null) onVipBuyListenner.onBuy(true);
+                } else {
                     setCheckState(4);
-                    onPlaySpeedListenner.onSpeed(4, 2.0f);
+                    if (onPlaySpeedListenner != null) onPlaySpeedListenner.onSpeed(4, 2.0f);
                 }
             }
         });
