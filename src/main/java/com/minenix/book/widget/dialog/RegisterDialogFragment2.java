@@ -164,6 +164,8 @@ public class RegisterDialogFragment2 extends DialogFragment implements RegisterD
             mTvRegisterSignedDay.setText(String.valueOf(mSignInfoVo.getSignDays()));
             mViewMessageShadow.setVisibility(View.GONE);
             mTvRegisterMessage.setVisibility(View.VISIBLE);
+            if (placeType5Bean != null)
+                mTvRegisterMessage.setText(placeType5Bean.get(0).getContent());
         }
     }
 
