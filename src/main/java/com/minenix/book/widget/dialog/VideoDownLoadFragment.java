@@ -51,6 +51,15 @@ public class VideoDownLoadFragment extends DialogFragment {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, R.style.DialogStyle2);
         EventBus.getDefault().register(this);
+        if (savedInstanceState != null) {
+            urlPath = savedInstanceState.getString("urlPath", "");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("urlPath", urlPath);
     }
 
     @Override
@@ -73,7 +82,9 @@ public class VideoDownLoadFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.video_down_tips, container, false);
         mUnbinder = ButterKnife.bind(this, contentView);
-        DownloadManager.getInstance().download(urlPath, new DownloadObserver());
+        if (savedInstanceState == null) {
+            DownloadManager.getInstance().download(urlPath, new DownloadObserver());
+        }
         return contentView;
     }
 
