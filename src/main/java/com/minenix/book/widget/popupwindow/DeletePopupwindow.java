@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.Toast;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -180,7 +181,7 @@ public class DeletePopupwindow extends PopupWindow implements View.OnClickListen
 
             @Override
             public void onError(String message) {
-
+                Toast.makeText(getContentView().getContext(), message, Toast.LENGTH_SHORT).show();
             }
         });
     }
