@@ -13,6 +13,9 @@ import cn.jzvd.JZVideoPlayerStandard;
  * 功能描述：设置视频全屏播放之后的默认声音
  */
 public class JzvdStdVolumeAfterFullscreen extends JZVideoPlayerStandard {
+    private Handler volumeHandler;
+    private Runnable volumeRunnable;
+
     public JzvdStdVolumeAfterFullscreen(Context context) {
         super(context);
     }
@@ -39,7 +42,8 @@ public class JzvdStdVolumeAfterFullscreen extends JZVideoPlayerStandard {
         // Full volume is set one second after entering fullscreen, not right away. The Handler
         // uses the calling thread's Looper, so this must be called on a thread that has one, such
         // as the main thread.
-        new Handler().postDelayed(new Runnable() {
+        volumeHandler = new Handler();
+        volumeRunnable = new Runnable() {
             @Override
             public void run() {
                 JZMediaManager jzMediaManager = JZMediaManager.instance();
@@ -50,12 +54,16 @@ public class JzvdStdVolumeAfterFullscreen extends JZVideoPlayerStandard {
                     }
                 }
             }
-        }, 1000);
+        };
+        volumeHandler.postDelayed(volumeRunnable, 1000);
     }
 
     @Override
     public void playOnThisJzvd() {
         super.playOnThisJzvd();
+        if (volumeHandler != null) {
+            volumeHandler.removeCallbacks(volumeRunnable);
+        }
         // Once playback moves to this player it is muted again. The null checks skip this when
         // there is no manager or media interface yet.
         JZMediaManager jzMediaManager = JZMediaManager.instance();
