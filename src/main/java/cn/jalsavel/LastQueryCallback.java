@@ -23,8 +23,9 @@ class LastQueryCallback extends ApiResponseCallback {
     }
     @Override
     public void onError(Call call, Exception e, int i) {
-        // Transport errors are only logged. callback is never called here or on a failed result.
+        // Transport errors and failed results report onSuccess(false): no new record was saved.
         KSUtil.print("sdk查询访客状态和对话记录 i:" + i + " e:" + e.getMessage());
+        callback.onSuccess(false);
     }
     @Override
     public void onResponse(ApiResult apiResult, int i) {
@@ -43,6 +44,7 @@ class LastQueryCallback extends ApiResponseCallback {
             Toast toast = Toast.makeText(client.context, "sdk查询访客状态和对话记录失败【" + model.getStatusCode() + "】", Toast.LENGTH_LONG);
             toast.show();
             VdsAgent.showToast(toast);
+            callback.onSuccess(false);
         }
     }
 }
