@@ -230,16 +230,17 @@ public class MediaCourseDetailActivity extends BaseActivity implements HomeContr
             timer = new CountDownTimer(time, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    // The days are split off and never shown. For example, 90061000 ms gives day
-                    // 1, hour 1, minute 1, second 1 and displays "01:01:01".
+                    // Whole days are split off and then folded back into the hours. For example,
+                    // 90061000 ms gives day 1, hour 1, minute 1, second 1 and displays "25:01:01".
                     long day = millisUntilFinished / (1000 * 60 * 60 * 24);
                     long hour = (millisUntilFinished - day * (1000 * 60 * 60 * 24)) / (1000 * 60 * 60);
                     long minute = (millisUntilFinished - day * (1000 * 60 * 60 * 24) - hour * (1000 * 60 * 60)) / (1000 * 60);
                     long second = (millisUntilFinished - day * (1000 * 60 * 60 * 24) - hour * (1000 * 60 * 60) - minute * (1000 * 60)) / 1000;
+                    hour += day * 24;
 
                     String str_hour, str_minute, str_second;
-                    // Each part is padded to two digits. Hours stay below 24 because whole days
-                    // were removed first.
+                    // Each part is padded to two digits. Hours include the whole days, so they can
+                    // reach 24 or more.
                     if (String.valueOf(hour).length() == 1) {
                         str_hour = "0" + hour;
                     } else {
