@@ -70,7 +70,9 @@ public class GoldNoHaveDialog extends DialogFragment {
                 // dismiss runs before goLuck, so the dialog is already closing when the listener
                 // starts its next action.
                 dismiss();
-                luckShareListenner.goLuck();
+                if (luckShareListenner != null) {
+                    luckShareListenner.goLuck();
+                }
                 break;
         }
     }
