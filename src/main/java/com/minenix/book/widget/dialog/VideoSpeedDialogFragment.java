@@ -133,21 +133,21 @@ public class VideoSpeedDialogFragment extends DialogFragment {
                 break;
             case R.id.tv_speed1: //1.0
                 dismiss();
-                onPlaySpeedListenner.onSpeed(1, 1f);
+                if (onPlaySpeedListenner != null) onPlaySpeedListenner.onSpeed(1, 1f);
                 break;
             case R.id.tv_speed2://1.25
                 dismiss();
                 if (vipState == 1 || vipState == 2) {
-                    onVipBuyListenner.onBuy(false);
+                    if (onVipBuyListenner != null) onVipBuyListenner.onBuy(false);
                 } else
-                    onPlaySpeedListenner.onSpeed(2, 1.25f);
+                    if (onPlaySpeedListenner != null) onPlaySpeedListenner.onSpeed(2, 1.25f);
                 break;
             case R.id.tv_speed3: //1.5
                 dismiss();
                 if (vipState == 1 || vipState == 2) {
-                    onVipBuyListenner.onBuy(false);
+                    if (onVipBuyListenner != null) onVipBuyListenner.onBuy(false);
                 } else
-                    onPlaySpeedListenner.onSpeed(3, 1.5f);
+                    if (onPlaySpeedListenner != null) onPlaySpeedListenner.onSpeed(3, 1.5f);
                 break;
             case R.id.relative_speed: //2.0
                 dismiss();
@@ -155,9 +155,9 @@ public class VideoSpeedDialogFragment extends DialogFragment {
                         vipState == 2 ||
                         vipState == 3 ||
                         vipState == 4) {
-                    onVipBuyListenner.onBuy(true);
+                    if (onVipBuyListenner != null) onVipBuyListenner.onBuy(true);
                 } else
-                    onPlaySpeedListenner.onSpeed(4, 2.0f);
+                    if (onPlaySpeedListenner != null) onPlaySpeedListenner.onSpeed(4, 2.0f);
                 break;
 
         }
