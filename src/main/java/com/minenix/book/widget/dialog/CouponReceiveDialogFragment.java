@@ -51,6 +51,15 @@ public class CouponReceiveDialogFragment extends DialogFragment {
         return contentView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
+    }
+
     @OnClick(R.id.iv_close)
     public void closeDialog(){
         dismiss();
