@@ -94,6 +94,14 @@ public class KSManagerTest {
     }
 
     @Test
+    public void initSdkReportsATransportError() throws Exception {
+        // a path the chat stand-in answers with 404
+        System.setProperty("ks.initUrl", service.initUrl().replace("/app/", "/none/"));
+        assertEquals("0 sdk初始化失败！", init("test-key"));
+        assertNull(ks.getConfig("bsPath"));
+    }
+
+    @Test
     public void gotoDialogOpensADialogWhoseGreetingArrivesByPolling() throws Exception {
         open();
         assertEquals("小林", ks.getCurCsName());
@@ -103,6 +111,19 @@ public class KSManagerTest {
         assertEquals(1, received.size());
         assertEquals("客服小林为您服务", received.get(0).getRecContent());
         assertEquals(Integer.valueOf(3), received.get(0).getRecType());
+    }
+
+    @Test
+    public void gotoDialogAnswersWhenTheServiceIsUnreachable() throws Exception {
+        assertEquals("ok", init("test-key"));
+        service.stop();
+        final boolean[] opened = {false};
+        ks.gotoDialog(() -> opened[0] = true);
+        waitFor(() -> opened[0]);
+        assertNull(ks.getCurCsId());
+        // tearDown stops a live service
+        service = new ChatService();
+        service.start(0);
     }
 
     @Test
