@@ -1,9 +1,11 @@
 package com.minenix.book.module.browse;
 
 import android.app.Application;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.minenix.book.R;
@@ -11,10 +13,12 @@ import com.minenix.book.module.account.AccountTestSupport;
 import com.minenix.book.module.home.view.HomeRecommendFragment;
 import com.minenix.book.module.login.view.WechatActivity;
 import com.minenix.book.module.web.view.YouZanActivity;
+import com.minenix.book.widget.dialog.CountdownTime1DialogFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -82,5 +86,17 @@ public class RecommendFeedTest {
 
         root.findViewById(R.id.view_live).performClick();
         nextStarted(WechatActivity.class);
+    }
+
+    @Test
+    public void theCouponCountdownShowsWholeDaysAsHours() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // a day, an hour and half a minute; the first tick may come a few milliseconds late
+        CountdownTime1DialogFragment dialog = CountdownTime1DialogFragment.newInstance().setType((25 * 60 * 60 + 30) * 1000);
+        dialog.show(activity.getSupportFragmentManager(), "countdown");
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView time = dialog.getView().findViewById(R.id.tv_count_down_time);
+        // it showed "还剩01:00:..": the whole day was dropped
+        assertTrue(time.getText().toString(), time.getText().toString().startsWith("还剩25:00:"));
     }
 }

@@ -5,6 +5,7 @@ import static com.minenix.book.module.account.AccountTestSupport.waitFor;
 import static com.minenix.book.module.media.MediaTests.findText;
 import static com.minenix.book.module.media.MediaTests.openRoute;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -119,5 +120,35 @@ public class ContinuePlayTest {
         VideoPlayerView player = layer.findViewById(R.id.player_view);
         assertTrue(player.getPlay().getPlayer().getPlayWhenReady());
         assertTrue(player.getPlay().getCurrentPosition() >= 7000);
+    }
+
+    @Test
+    public void theCourseAudioBarPlaysAgainFromTheStartOnceItEnded() {
+        Bundle extras = new Bundle();
+        extras.putString("MEDIA_DETAIL_ID", "101");
+        extras.putInt("MEDIA_DETAIL_MEDIA_TYPE", 1);
+        MediaCourseDetailActivity course = openRoute(MediaCourseDetailActivity.class, "/sayxs/MediaCourseDetailActivity", extras);
+        View audio = course.getSupportFragmentManager().findFragmentByTag("MediaAudioFragment").getView();
+        waitFor("audio lesson", () -> findText(audio, "第1课 找到好书（音频）") != null);
+        audio.findViewById(R.id.iv_audio_play_pause).performClick();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(7));
+        shadowOf(Looper.getMainLooper()).idle();
+        course.onBackPressed();
+
+        MainActivity main = openRoute(MainActivity.class, "/sayxs/MainActivity", new Bundle());
+        ViewGroup layer = main.findViewById(R.id.layer_container);
+        layer.findViewById(R.id.iv_option).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the stand-in source lasts 60 s: let the rest of it play out
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(60));
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoPlayerView player = layer.findViewById(R.id.player_view);
+        assertFalse(player.getPlay().getPlayer().getPlayWhenReady());
+
+        // tapping again plays the lesson from the start; it used to seek to the end and stop at once
+        layer.findViewById(R.id.iv_option).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(player.getPlay().getPlayer().getPlayWhenReady());
+        assertTrue(player.getPlay().getCurrentPosition() < 60000);
     }
 }

@@ -1,6 +1,8 @@
 package com.minenix.book.module.money;
 
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +16,8 @@ import com.minenix.book.module.luckdraw.view.PriseProductActivity;
 import com.minenix.book.widget.dialog.DrawPriseTipsFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -79,5 +83,22 @@ public class LuckDrawTest extends MoneyTestSupport {
         assertEquals("读书人", prize.get("username").getAsString());
         idle(100);
         assertTrue(texts(detail).contains("修改收货地址"));
+    }
+
+    @Test
+    public void theRewardTipsSurviveARotation() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        DrawPriseTipsFragment.newInstance().setType(1).setLuckDrawShare(() -> { })
+                .show(controller.get().getSupportFragmentManager(), "tips");
+        idle(100);
+        // a rotation: the activity and its dialog are destroyed and restored from the saved state
+        Bundle state = new Bundle();
+        controller.pause().saveInstanceState(state).stop().destroy();
+        FragmentActivity again = Robolectric.buildActivity(FragmentActivity.class).setup(state).get();
+        idle(100);
+        DialogFragment tips = (DialogFragment) again.getSupportFragmentManager().findFragmentByTag("tips");
+        // the restored dialog has no listener; this tap threw a NullPointerException
+        tips.getView().findViewById(R.id.image_share).performClick();
+        assertTrue(tips.isAdded());
     }
 }
