@@ -76,6 +76,7 @@ public class MediaHeaderViewHolder extends RecyclerView.ViewHolder implements Vi
     View mViewPackup;
 
     private MediaSameRecommandAdapter mMediaSameRecommandAdapter;
+    private int mRecommandMediaType;
     TextView mMediaSimpleIntroducetTitleTV;
     private TestSelfAdapter testSelfAdapter;
 
@@ -184,9 +185,10 @@ public class MediaHeaderViewHolder extends RecyclerView.ViewHolder implements Vi
                 } else {
                     mRecommandMediaRV.setVisibility(View.VISIBLE);
                     mRecommandMediaTV.setVisibility(View.GONE);
-                    // The adapter is created once per holder. Later binds only pass it new data,
-                    // so a recycled holder keeps the same adapter on the RecyclerView.
-                    if (mMediaSameRecommandAdapter == null) {
+                    // The adapter is created once per holder and media type. Later binds only pass
+                    // it new data, so a recycled holder keeps the same adapter on the RecyclerView.
+                    if (mMediaSameRecommandAdapter == null || mRecommandMediaType != mediaDetailType) {
+                        mRecommandMediaType = mediaDetailType;
                         mMediaSameRecommandAdapter = new MediaSameRecommandAdapter(context, relativeRecommends, mediaDetailType);
                         mRecommandMediaRV.setAdapter(mMediaSameRecommandAdapter);
                     } else {
