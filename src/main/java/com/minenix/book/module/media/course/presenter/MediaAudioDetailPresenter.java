@@ -135,13 +135,14 @@ public class MediaAudioDetailPresenter extends BasePresenter<MediaAudioDetailCon
         mModel.doPost(url, null, requestParams, String.class, new RequestCallback<String>() {
             @Override
             public void onSuccess(String s) {
-                // Other screens learn of the change through this event; a failure is not reported
-                // anywhere.
+                // Other screens learn of the change through this event; a failure is reported to
+                // the view.
                 EventBus.getDefault().post(new CollectionEvent(0));
             }
 
             @Override
             public void onError(String message) {
+                mView.showErrorView(message);
             }
         });
     }
