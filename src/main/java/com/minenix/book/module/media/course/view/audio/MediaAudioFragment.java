@@ -474,7 +474,7 @@ public class MediaAudioFragment extends BaseMediaFragment implements MediaAudioD
                     // Once set, this blocks further download taps for the life of this fragment.
                     // It stays set after refreshData switches to another media id.
                     isLoad = true;
-                    mAdapter.notifyDataSetChanged(mId, mMediaDetailVo, mAutoPlay, adverVos);
+                    mAdapter.notifyItemChanged(0);
                 } catch (Exception e) {
 
                     e.printStackTrace();
