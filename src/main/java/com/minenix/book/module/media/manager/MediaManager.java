@@ -99,6 +99,9 @@ public class MediaManager {
                 mSAYXSExoPlayerView.getPlaybackControlView().setVisibility(View.VISIBLE);
             }
             mSAYXSExoPlayerView.setVisibility(View.VISIBLE);
+            if (mHandler != null) {
+                mHandler.removeMessages(HANDLE_MESSAGE_TYPE_UPDATE_PLAY_LOG);
+            }
             mIsFirstPlayCurrentMedia = true;
 
             ImageView previewImage = mSAYXSExoPlayerView.getPreviewImage();
@@ -263,7 +266,7 @@ public class MediaManager {
 
     /**
      * Each log message reschedules itself through updatePlayLog(), so a report is sent about every
-     * 60 s until onDestroy removes the pending message.
+     * 60 s until onDestroy or the next initMedia removes the pending message.
      */
     private Handler mHandler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
         @Override
