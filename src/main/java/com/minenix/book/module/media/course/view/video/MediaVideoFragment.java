@@ -590,6 +590,9 @@ public class MediaVideoFragment extends BaseMediaFragment implements MediaVideoD
                     @Override
                     public void startDownLoad() {
                         try {
+                            if (mMediaDetailVo.getVideo() == null) {
+                                return;
+                            }
                             //清空
                             List<DownloadInfoVo> mLists = new ArrayList<>();
                             // Unless isForverVip is set, every file recorded in both the book and
