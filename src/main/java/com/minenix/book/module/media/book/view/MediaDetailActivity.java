@@ -462,6 +462,9 @@ public class MediaDetailActivity extends BaseActivity implements MediaDetailCont
                     public void startDownLoad() {
 
                         try {
+                            if (mMediaDetailVo.getVideo() == null) {
+                                return;
+                            }
                             List<DownloadInfoVo> mLists = new ArrayList<DownloadInfoVo>();
 
                             //非终身VIP
