@@ -283,6 +283,7 @@ public class MediaDetailActivity extends BaseActivity implements MediaDetailCont
     @Override
     public void onBasicPermissionSuccess() {
         isPermission = true;
+        startDownloadIfAllowed();
     }
 
     @Override
@@ -350,33 +351,9 @@ public class MediaDetailActivity extends BaseActivity implements MediaDetailCont
                         isReresh = true;
                         ARouter.getInstance().build("/sayxs/WechatActivity").navigation();
                     } else {
-                        // The permission request answers later through the EasyPermission
-                        // callbacks. isPermission holds the last answer received, so this tap goes
-                        // on only if permission was already granted before it.
+                        // The permission request answers through the EasyPermission callbacks;
+                        // onBasicPermissionSuccess starts the download once it is granted.
                         initCheckPermission();
-                        if (isPermission) {
-                            boolean state = SpUtils.getBoolean(MediaDetailActivity.this, SpUtils.DOWN_LOAD_STATE, false);
-                            if (state) {
-                                ToastUtils.showToast("请等待上一个视频下载完成");
-                            } else {
-                                int wifi = NetUtil.getNetWorkState(MediaDetailActivity.this);
-                                // A network state of 0 asks for confirmation before downloading.
-                                // Any other state downloads at once.
-                                if (wifi == 0) {
-                                    ConfirmDownLoadFragment
-                                            .newInstance()
-                                            .setOnConfirmListener(new ConfirmDownLoadFragment.OnConfirmListener() {
-                                                @Override
-                                                public void onConfirm() {
-                                                    toLoad();
-                                                }
-                                            }).show(getSupportFragmentManager(), ConfirmDownLoadFragment.class.getSimpleName());
-                                } else {
-                                    toLoad();
-                                }
-
-                            }
-                        }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -389,6 +366,29 @@ public class MediaDetailActivity extends BaseActivity implements MediaDetailCont
         // Registered once per activity. onDestroy unregisters it.
         EventBus.getDefault().register(this);
 
+    }
+
+    private void startDownloadIfAllowed() {
+        boolean state = SpUtils.getBoolean(MediaDetailActivity.this, SpUtils.DOWN_LOAD_STATE, false);
+        if (state) {
+            ToastUtils.showToast("请等待上一个视频下载完成");
+        } else {
+            int wifi = NetUtil.getNetWorkState(MediaDetailActivity.this);
+            // A network state of 0 asks for confirmation before downloading.
+            // Any other state downloads at once.
+            if (wifi == 0) {
+                ConfirmDownLoadFragment
+                        .newInstance()
+                        .setOnConfirmListener(new ConfirmDownLoadFragment.OnConfirmListener() {
+                            @Override
+                            public void onConfirm() {
+                                toLoad();
+                            }
+                        }).show(getSupportFragmentManager(), ConfirmDownLoadFragment.class.getSimpleName());
+            } else {
+                toLoad();
+            }
+        }
     }
 
     private void setTablestate() {
