@@ -19,8 +19,8 @@ import java.util.Map;
 public class PrivateMessagePresenter extends BasePresenter<PrivateMessageContract.View, BaseModel> implements PrivateMessageContract.Presenter {
 
     /**
-     * Null until the first non-empty load. An empty or failed reload keeps the previous list, and
-     * the check flags live on its items.
+     * Null until the first non-empty load, and null again after an empty reload. A failed reload
+     * keeps the previous list, and the check flags live on its items.
      */
     private List<MessageVo> mData;
 
@@ -45,8 +45,10 @@ public class PrivateMessagePresenter extends BasePresenter<PrivateMessageContrac
                 if (t != null && !t.isEmpty()) {
                     mData = t;
                     mView.updateMessageListView(mData);
-                } else
+                } else {
+                    mData = null;
                     mView.showEmptyView();
+                }
             }
 
             @Override
@@ -61,7 +63,8 @@ public class PrivateMessagePresenter extends BasePresenter<PrivateMessageContrac
      */
     @Override
     public void deleteSelected() {
-        // Null means nothing has been loaded yet, so this reports empty_private_message.
+        // Null means no items are loaded (none yet, or the last load was empty), so this reports
+        // empty_private_message.
         if (mData == null) {
             mView.onDeleteFailed(R.string.empty_private_message);
             return;
