@@ -18,8 +18,8 @@ import java.util.Map;
  */
 public class NotificationPresenter extends BasePresenter<NotificationContract.View, BaseModel> implements NotificationContract.Presenter {
     /**
-     * Null until the first non-empty load. An empty or failed reload keeps the previous list, and
-     * the check flags live on its items.
+     * Null until the first non-empty load, and null again after an empty reload. A failed reload
+     * keeps the previous list, and the check flags live on its items.
      */
     private List<NotificationVo> mData;
 
@@ -42,8 +42,10 @@ public class NotificationPresenter extends BasePresenter<NotificationContract.Vi
                 if (t != null && !t.isEmpty()) {
                     mData = t;
                     mView.updateMessageListView(mData);
-                } else
+                } else {
+                    mData = null;
                     mView.showEmptyView();
+                }
             }
 
             @Override
@@ -55,8 +57,8 @@ public class NotificationPresenter extends BasePresenter<NotificationContract.Vi
 
     @Override
     public void changeDataDeleteChecked(boolean deleteChecked) {
-        // Null means nothing has been loaded yet, so this reports empty_notification instead of
-        // toggling.
+        // Null means no items are loaded (none yet, or the last load was empty), so this reports
+        // empty_notification instead of toggling.
         if (mData == null) {
             mView.onDeleteFailed(R.string.empty_notification);
             return;
