@@ -275,5 +275,9 @@ public class ImageDetailActivity extends BaseActivity implements MessageListDeta
         // remain.
         mLoadMoreWatcher.resetLoadingStatus(false, endFlag);
         mAdapter.loadFinish(endFlag);
+        // Also ends a pull-to-refresh, whose spinner is otherwise stopped only by a non-empty page.
+        if (mRefreshLayout != null) {
+            mRefreshLayout.setRefreshing(false);
+        }
     }
 }

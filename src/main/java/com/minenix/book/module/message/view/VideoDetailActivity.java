@@ -237,6 +237,10 @@ public class VideoDetailActivity extends BaseActivity implements MessageListDeta
     public void loadFinish(boolean endFlag) {
         mLoadMoreWatcher.resetLoadingStatus(false, endFlag);
         mAdapter.loadFinish(endFlag);
+        // Also ends a pull-to-refresh, whose spinner is otherwise stopped only by a non-empty page.
+        if (mRefreshLayout != null) {
+            mRefreshLayout.setRefreshing(false);
+        }
     }
 
     /**

@@ -232,6 +232,10 @@ public class VoteSingleDetailActivity extends BaseActivity implements MessageLis
         // remain.
         mLoadMoreWatcher.resetLoadingStatus(false, endFlag);
         mAdapter.loadFinish(endFlag);
+        // Also ends a pull-to-refresh, whose spinner is otherwise stopped only by a non-empty page.
+        if (mRefreshLayout != null) {
+            mRefreshLayout.setRefreshing(false);
+        }
     }
 
     /**
