@@ -89,7 +89,9 @@ public class ListTabFragment extends BaseLazyContainerFragment implements AllMes
     @Subscribe
     public void onPriseSuccess(MessageListVo.DataBean loginSuccessEvent){
         if (null!=loginSuccessEvent){
-            if (messageVos.get(loginSuccessEvent.getNotifyPosition()).getId() == loginSuccessEvent.getId()) {
+            if (loginSuccessEvent.getNotifyPosition() >= 0
+                    && loginSuccessEvent.getNotifyPosition() < messageVos.size()
+                    && messageVos.get(loginSuccessEvent.getNotifyPosition()).getId() == loginSuccessEvent.getId()) {
                 //认为id相同即是同属于一个界面的数据，进行数据刷新。
                 MessageListVo.DataBean dataBean = messageVos.get(loginSuccessEvent.getNotifyPosition());
                 dataBean.setPraise_show(loginSuccessEvent.getPraise_show());
