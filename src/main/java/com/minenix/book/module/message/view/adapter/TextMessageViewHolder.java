@@ -112,6 +112,8 @@ public class TextMessageViewHolder extends RecyclerView.ViewHolder {
             // tv_lines is only measured to decide whether the toggle is needed.
             tv_content.setText(dataBean.getContent().toString().trim());
             tv_lines.setText(dataBean.getContent().toString().trim());
+            tv_content.setMaxLines(6);
+            tv_tag.setText("全文");
 
             if (dataBean.getIs_top().equals("1")) {//是否置顶
                 imageTopTag.setVisibility(View.VISIBLE);
