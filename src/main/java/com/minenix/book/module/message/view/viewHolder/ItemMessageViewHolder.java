@@ -44,6 +44,7 @@ public class ItemMessageViewHolder extends RecyclerView.ViewHolder {
                 @Instrumented
                 public void onClick(View v) {
                     VdsAgent.onClick(this, v);
+                    messageVo.setIsRead(1);
                     mViewDot.setVisibility(View.GONE);
                     ARouter.getInstance()
                             .build("/sayxs/MessageDetailActivity")
