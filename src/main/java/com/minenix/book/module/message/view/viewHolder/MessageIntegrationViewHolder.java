@@ -52,6 +52,7 @@ public class MessageIntegrationViewHolder extends RecyclerView.ViewHolder {
                 @Instrumented
                 public void onClick(View v) {
                     VdsAgent.onClick(this, v);
+                    messageVo.setIsRead(1);
                     mViewDot.setVisibility(View.GONE);
                     if (TextUtils.equals(messageVo.getCategory(), "message")) {
                         ARouter.getInstance()
