@@ -39,6 +39,10 @@ public class NotificationVo {
         return isRead;
     }
 
+    public void setIsRead(int isRead) {
+        this.isRead = isRead;
+    }
+
     public boolean isDeleteChecked() {
         return deleteChecked;
     }

@@ -63,8 +63,9 @@ public class NotificationViewHolder extends RecyclerView.ViewHolder {
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                // Only the dot is hidden here. The data's read flag is not changed, so a later
-                // bind of the same item shows the dot again.
+                // The dot is hidden and the data's read flag is set too, so a later bind of the
+                // same item keeps it hidden.
+                data.setIsRead(1);
                 mViewDot.setVisibility(View.INVISIBLE);
                 ARouter.getInstance().build("/sayxs/NotificationDetailActivity")
                         .withString("NOTIFICATION_ID", data.getId()).navigation();
