@@ -23,8 +23,10 @@ import chuangyuan.ycj.videolibrary.widget.VideoPlayerView;
 import com.minenix.book.R;
 import com.minenix.book.module.media.audio.view.AudioIntroActivity;
 import com.minenix.book.module.media.course.view.MediaCourseDetailActivity;
+import com.minenix.book.module.media.course.view.audio.MediaAudioFragment;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -138,5 +140,30 @@ public class MediaCourseDetailActivityTest {
         AudioIntroActivity intro = openStarted(AudioIntroActivity.class);
         assertEquals("本课讲怎样从书目、书评和试读中挑出值得读的书。",
                 ((TextView) intro.findViewById(R.id.tv_audio_intro)).getText().toString());
+    }
+
+    @Test
+    public void theVideoPlayerIsTitledWithTheVideo() {
+        MediaCourseDetailActivity activity = open(0);
+        VideoPlayerView player = fragmentView(activity, "MediaVideoFragment").findViewById(R.id.player_view);
+        waitFor("player title", () -> findText(player, "第1课 找到好书") != null);
+        assertNull(findText(player, "第1课 找到好书（音频）"));
+    }
+
+    @Test
+    public void audioGoesOnPlayingWhenTheCommentsAreRedrawn() {
+        MediaCourseDetailActivity activity = open(1);
+        MediaAudioFragment fragment = (MediaAudioFragment) activity.getSupportFragmentManager().findFragmentByTag("MediaAudioFragment");
+        View audio = fragment.getView();
+        waitFor("audio lesson", () -> findText(audio, "第1课 找到好书（音频）") != null);
+        audio.findViewById(R.id.iv_audio_play_pause).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoPlayerView player = audio.findViewById(R.id.player_view);
+        assertTrue(player.getPlay().getPlayer().getPlayWhenReady());
+
+        // what getReadComment's callback hands the view for a further page
+        fragment.updateCommentList(new ArrayList<>());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(player.getPlay().getPlayer().getPlayWhenReady());
     }
 }

@@ -109,4 +109,20 @@ public class MediaDetailActivityTest {
         activity.onNewIntent(related);
         waitFor("the related book's title", () -> "《围城》说书".contentEquals(title.getText()));
     }
+
+    @Test
+    public void aBookWithoutRecommendationsStillShowsItsPlayCount() {
+        mServer.store().find("media_books", "id", 201).remove("relative_recommends");
+        Bundle extras = new Bundle();
+        extras.putString("MEDIA_DETAIL_ID", "201");
+        extras.putInt("MEDIA_DETAIL_PAGE_TYPE", 1);
+        MediaDetailActivity activity = openRoute(MediaDetailActivity.class, "/sayxs/MediaDetailActivity", extras);
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        waitFor("play count", () -> {
+            list.scrollToPosition(0);
+            TextView count = list.findViewById(R.id.tv_watch_count);
+            return count != null && "3200次播放".contentEquals(count.getText());
+        });
+        assertEquals(View.VISIBLE, list.findViewById(R.id.tv_empty_recommand_media).getVisibility());
+    }
 }
