@@ -14,6 +14,7 @@ import static org.junit.Assert.assertFalse;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -117,5 +118,23 @@ public class NewsFeedTest {
         row(list, 3).findViewById(R.id.tv_vote).performClick();
 
         waitForToast("请先选择投票选项");
+    }
+
+    @Test
+    public void aChoiceMadeBeforeTheRowIsRedrawnIsStillSent() throws Exception {
+        RecyclerView list = openFeed();
+        JsonObject post = server.store().find("information", "id", 4);
+        String likes = String.valueOf(Integer.parseInt(post.get("praise").getAsString()) + 1);
+        JsonObject first = post.getAsJsonObject("vote").getAsJsonArray("resource").get(0).getAsJsonObject();
+        String polls = String.valueOf(Integer.parseInt(first.get("poll").getAsString()) + 1);
+        int votes = server.store().list("information_votes").size();
+
+        ((ViewGroup) row(list, 3).findViewById(R.id.viewcontainer_item)).getChildAt(0).performClick(); // 《边城》
+        row(list, 3).findViewById(R.id.tv_prise).performClick();   // the like redraws the row
+        waitFor("the like count", () -> findText(shownRow(list, 3), likes) != null);
+
+        shownRow(list, 3).findViewById(R.id.tv_vote).performClick();
+        waitFor("the vote", () -> server.store().list("information_votes").size() == votes + 1);
+        assertEquals(polls, first.get("poll").getAsString());
     }
 }

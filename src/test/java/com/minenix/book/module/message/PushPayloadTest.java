@@ -7,8 +7,11 @@ import static com.minenix.book.module.message.MessageTestSupport.findText;
 import static com.minenix.book.module.message.MessageTestSupport.fragment;
 import static com.minenix.book.module.message.MessageTestSupport.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 import static stubserver.Api.obj;
 
+import android.os.Looper;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -23,6 +26,7 @@ import com.minenix.book.module.web.WebActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
@@ -63,5 +67,21 @@ public class PushPayloadTest {
 
         link.performClick();
         assertEquals("h5/weekly", nextStarted(WebActivity.class).getStringExtra("H5_URL"));
+    }
+
+    @Test
+    public void aPageLinkWithoutAnIdOpensNothing() throws Exception {
+        StubServer server = signIn(1);
+        server.store().add("notifications", obj("id", "10", "user_id", 1, "title", "问答上新", "cover", "",
+                "content", "去问答看看", "created_at", "2024-05-07 12:00:00", "is_read", 0,
+                "type", "page", "url", "/questions"));
+        ARouter.getInstance().build("/sayxs/NotificationDetailActivity").withString("NOTIFICATION_ID", "10").navigation();
+        NotificationDetailActivity detail = openStarted(NotificationDetailActivity.class);
+        View link = detail.findViewById(R.id.ll_message_type_container);
+        waitFor("the link row", () -> findText(link, "查看详情") != null);
+
+        link.performClick();   // threw ArrayIndexOutOfBoundsException before the mend
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
