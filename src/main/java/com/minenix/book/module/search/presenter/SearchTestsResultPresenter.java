@@ -26,6 +26,7 @@ SearchTestsResultContract.Presenter {
      * Advanced only on a non-empty reply, so an empty or failed request repeats the same offset.
      */
     private int mPage = 0;
+    private List<TestsVo> mTestsVoList = new ArrayList<>();
 
     public SearchTestsResultPresenter(SearchTestsResultContract.View view, BaseModel model) {
         super(view, model);
@@ -53,10 +54,14 @@ SearchTestsResultContract.Presenter {
                     for (TestsVo hotSearchDatum : hotSearchData) {
                         hotSearchDatum.setSearchWords(words);
                     }
-                    // Unlike the book and video presenters, only the new page is handed over, not
-                    // an accumulated list. Appending or replacing is left to the view.
+                    // As in the book and video presenters, the view gets every page collected so
+                    // far, because its adapter replaces its rows.
+                    if (isRefresh) {
+                        mTestsVoList.clear();
+                    }
+                    mTestsVoList.addAll(hotSearchData);
                     mView.loadFinish(false);
-                    mView.updateTestsSearchData(hotSearchData);
+                    mView.updateTestsSearchData(mTestsVoList);
                 } else {
                     // The empty view appears only for a refresh. An empty later page just ends
                     // paging.
