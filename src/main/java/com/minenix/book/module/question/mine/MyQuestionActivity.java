@@ -97,10 +97,11 @@ public class MyQuestionActivity extends BaseActivity implements MyQuestionContra
 
     @Override
     public void updateData(List<QuestionAnswerVo> list) {
-        // A null or empty list only shows the empty view; the adapter keeps its previous rows, and
-        // the spinner is stopped by loadFinish or showErrorView.
+        // A null or empty list shows the empty view and clears the adapter's rows; the spinner is
+        // stopped by loadFinish or showErrorView.
         if (list == null  || list.isEmpty())  {
             this.mEmptyView.setVisibility(View.VISIBLE);
+            this.mAdapter.notifyDataSetChanged(list);
         } else {
             this.mEmptyView.setVisibility(View.GONE);
             this.mRefreshLayout.setRefreshing(false);
