@@ -72,6 +72,7 @@ public class SearchQuestionViewHolder extends RecyclerView.ViewHolder {
 					.error(R.mipmap.ic_default_avatar).into(mIvAskerAvatar);
 			mTvAskerName.setText(asker.getNickName());
 		} else {
+			Glide.clear(mIvAskerAvatar);
 			mIvAskerAvatar.setImageResource(R.mipmap.ic_default_avatar);
 			mTvAskerName.setText(itemView.getContext().getString(R.string.anonymous_user));
 		}
