@@ -73,6 +73,7 @@ public class QuestionDetailAnswerViewHolder extends RecyclerView.ViewHolder {
                     .into(mIvAnswerAvatar);
             mTvAnswerName.setText(answerer.getNickName());
         } else {
+            Glide.clear(mIvAnswerAvatar);
             mIvAnswerAvatar.setImageResource(R.mipmap.ic_default_avatar);
             mTvAnswerName.setText(itemView.getContext().getString(R.string.anonymous_user));
         }
