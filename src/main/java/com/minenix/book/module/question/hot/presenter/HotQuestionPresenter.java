@@ -44,6 +44,7 @@ public class HotQuestionPresenter extends BasePresenter<HotQuestionContract.View
      * of at least 10 questions, so getNextPageList asks for a new page only then.
      */
     private int currentPage = 0;   //当前页码
+    private int mRequestSeq;
 
     public HotQuestionPresenter(HotQuestionContract.View view, BaseModel model) {
         super(view, model);
@@ -118,6 +119,7 @@ public class HotQuestionPresenter extends BasePresenter<HotQuestionContract.View
         // Stored before the tab switch because requestMyQuestionList reads the field, not a
         // parameter.
         currentPage = page;
+        final int requestSeq = ++mRequestSeq;
         String url = "/api/v1/questions";
         Map<String, String> requestParams = new LinkedHashMap<>();
         String tab ;
@@ -147,6 +149,9 @@ public class HotQuestionPresenter extends BasePresenter<HotQuestionContract.View
         mModel.doGet(url, null, requestParams, QuestionHotVo.class, new RequestCallback<QuestionHotVo>() {
             @Override
             public void onSuccess(QuestionHotVo questionHotVo) {
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 // A null or empty response ends loading. On page 0 it also empties the list, so
                 // the shared list does not keep rows from another tab or filter; later pages keep
                 // what is loaded.
@@ -178,6 +183,9 @@ public class HotQuestionPresenter extends BasePresenter<HotQuestionContract.View
             }
             @Override
             public void onError(String errorMessage) {
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 mView.showErrorView(errorMessage);
                 // Errors also end loading so the view leaves its loading state.
                 mView.loadFinish(true);
@@ -293,6 +301,7 @@ public class HotQuestionPresenter extends BasePresenter<HotQuestionContract.View
     private void requestMyQuestionList(){
         // Same paging rules as requestQuestionList, but no tab parameter is sent and the offset
         // comes from currentPage as already set by the caller.
+        final int requestSeq = mRequestSeq;
         String url = "/api/v1/questions/myquestions";
         Map<String, String> requestParams = new LinkedHashMap<>();
         requestParams.put("api_token", UserUtils.readUserToken());
@@ -304,6 +313,9 @@ public class HotQuestionPresenter extends BasePresenter<HotQuestionContract.View
 
             @Override
             public void onSuccess(QuestionHotVo questionHotVo) {
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 if (questionHotVo == null || questionHotVo.getQuestions().isEmpty()) {
                     if (currentPage == 0) {
                         mQuestionsList.clear();
@@ -328,6 +340,9 @@ public class HotQuestionPresenter extends BasePresenter<HotQuestionContract.View
 
             @Override
             public void onError(String errorMessage) {
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 mView.loadFinish(true);
                 mView.showErrorView(errorMessage);
             }
