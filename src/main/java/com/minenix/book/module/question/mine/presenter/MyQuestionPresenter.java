@@ -25,6 +25,7 @@ public class MyQuestionPresenter extends BasePresenter<MyQuestionContract.View,B
 
     private List<QuestionAnswerVo> mAnswersList = new ArrayList<>();
     private int                currentPage   = 0;
+    private int                mRequestSeq   = 0;
 
     public MyQuestionPresenter(MyQuestionContract.View view, BaseModel model) {
         super(view, model);
@@ -35,6 +36,7 @@ public class MyQuestionPresenter extends BasePresenter<MyQuestionContract.View,B
         // Passing 0 restarts paging: a success on page 0 replaces the list instead of appending to
         // it.
         currentPage = firstPage;
+        final int requestSeq = ++mRequestSeq;
         String url="/api/v1/questions/myanswers";
         Map<String, String> requestParams = new LinkedHashMap<>();
         requestParams.put("api_token", UserUtils.readUserToken());
@@ -42,6 +44,9 @@ public class MyQuestionPresenter extends BasePresenter<MyQuestionContract.View,B
         mModel.doGet(url, null, requestParams,QuestionAnswerDataVo.class, new RequestCallback<QuestionAnswerDataVo>() {
             @Override
             public void onSuccess(QuestionAnswerDataVo questionAnswerVo) {
+                if(requestSeq!=mRequestSeq){
+                    return;
+                }
                 if(questionAnswerVo==null){
                     if(currentPage==0){
                         mAnswersList.clear();
@@ -67,6 +72,9 @@ public class MyQuestionPresenter extends BasePresenter<MyQuestionContract.View,B
             }
             @Override
             public void onError(String errorMsg) {
+                if(requestSeq!=mRequestSeq){
+                    return;
+                }
                 mView.showErrorView(errorMsg);
                 mView.loadFinish(true);
             }
