@@ -30,6 +30,7 @@ public class SearchQuestionPresenter extends BasePresenter<SearchQuestionContrac
 	 * Index of the next page to request. It only moves forward after a full page.
 	 */
 	int currentPage = 0;
+	private int mRequestSeq;
 
 	@Override
 	public void getNextPageList() {
@@ -39,6 +40,7 @@ public class SearchQuestionPresenter extends BasePresenter<SearchQuestionContrac
 	@Override
 	public void requestQuestionList(int page) {
 		this.currentPage = page;
+		final int requestSeq = ++mRequestSeq;
 
 		String url = "/api/v1/questions/search";
 		Map<String, String> requestParams = new LinkedHashMap<>();
@@ -55,6 +57,9 @@ public class SearchQuestionPresenter extends BasePresenter<SearchQuestionContrac
 		}.getType(), new RequestCallback<List<QuestionItemVo>>() {
 			@Override
 			public void onSuccess(List<QuestionItemVo> questionItemVoList) {
+				if (requestSeq != mRequestSeq) {
+					return;
+				}
 				if (questionItemVoList == null || questionItemVoList.isEmpty()) {
 					// An empty page still pushes the current list so the view can show its empty
 					// state, and it ends loading.
@@ -87,6 +92,9 @@ public class SearchQuestionPresenter extends BasePresenter<SearchQuestionContrac
 
 			@Override
 			public void onError(String errorMessage) {
+				if (requestSeq != mRequestSeq) {
+					return;
+				}
 				mView.showErrorView(errorMessage);
 				// An error ends loading, so scrolling does not keep retrying.
 				mView.loadFinish(true);
