@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -129,7 +130,7 @@ public class BookTableAdapter  extends BaseRecyclerAdapter {
                         // left edge by 5 and add 5 to the height. A 40x40 icon gets bounds (5, 0,
                         // 40, 45).
                         String html="<img src='%1$s'>";
-                        String format = book_title+String.format(html, image);
+                        String format = TextUtils.htmlEncode(String.valueOf(book_title))+String.format(html, image);
                         tv_title.setText(Html.fromHtml(format, new Html.ImageGetter() {
                             @Override
                             public Drawable getDrawable(String source) {
