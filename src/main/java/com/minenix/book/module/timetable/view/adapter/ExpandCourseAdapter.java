@@ -3,6 +3,7 @@ package com.minenix.book.module.timetable.view.adapter;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -163,8 +164,8 @@ public class ExpandCourseAdapter extends BaseExpandableListAdapter implements ID
             // the title is appended outside the format string so '%' in it is kept as text
             String html = "<img src='%1$s'>";
             // The resource id of the badge is written into src as a decimal number and parsed back
-            // by the ImageGetter below. The title itself is still parsed as HTML.
-            String format = title + String.format(html, image);
+            // by the ImageGetter below. The title is escaped so it shows as plain text.
+            String format = TextUtils.htmlEncode(String.valueOf(title)) + String.format(html, image);
             childrenView.child_view_title.setText(Html.fromHtml(format, new Html.ImageGetter() {
                 @Override
                 public Drawable getDrawable(String s) {
