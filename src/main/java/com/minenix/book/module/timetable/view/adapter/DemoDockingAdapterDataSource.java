@@ -3,6 +3,7 @@ package com.minenix.book.module.timetable.view.adapter;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,7 +71,7 @@ public class DemoDockingAdapterDataSource implements IDockingAdapterDataSource {
         int  image=R.mipmap.new_class;
         if (is_new){
             String html="%1$s<img src='%2$s'>";
-            String format = String.format(html, title, image);
+            String format = String.format(html, TextUtils.htmlEncode(String.valueOf(title)), image);
             child_view_title.setText(Html.fromHtml(format, new Html.ImageGetter() {
                 @Override
                 public Drawable getDrawable(String source) {
