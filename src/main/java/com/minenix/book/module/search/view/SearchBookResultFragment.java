@@ -118,7 +118,9 @@ SwipeRefreshLayout.OnRefreshListener {
             mSwipeRefreshLayout.setRefreshing(false);
         }
         // Hides an empty state left over from an earlier search with no results.
-        mEmptyContainer.setVisibility(View.GONE);
+        if (mEmptyContainer != null) {
+            mEmptyContainer.setVisibility(View.GONE);
+        }
         mAdapter.updateData(data);
     }
 
@@ -127,7 +129,9 @@ SwipeRefreshLayout.OnRefreshListener {
         if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
-        mEmptyContainer.setVisibility(View.VISIBLE);
+        if (mEmptyContainer != null) {
+            mEmptyContainer.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
