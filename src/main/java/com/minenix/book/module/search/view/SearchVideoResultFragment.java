@@ -93,7 +93,9 @@ public class SearchVideoResultFragment extends BaseSearchFragment implements
             mSwipeRefreshLayout.setRefreshing(false);
         }
         // The empty state is hidden as soon as any data arrives.
-        mEmptyContainer.setVisibility(View.GONE);
+        if (mEmptyContainer != null) {
+            mEmptyContainer.setVisibility(View.GONE);
+        }
         mAdapter.updateData(data);
     }
 
@@ -102,7 +104,9 @@ public class SearchVideoResultFragment extends BaseSearchFragment implements
         if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
-        mEmptyContainer.setVisibility(View.VISIBLE);
+        if (mEmptyContainer != null) {
+            mEmptyContainer.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
