@@ -166,7 +166,9 @@ public class SearchBookResultFragment extends BaseSearchFragment implements Sear
         if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
-        mEmptyContainer.setVisibility(View.GONE);
+        if (mEmptyContainer != null) {
+            mEmptyContainer.setVisibility(View.GONE);
+        }
         mAdapter.updateData(list);
     }
 
@@ -175,7 +177,9 @@ public class SearchBookResultFragment extends BaseSearchFragment implements Sear
         if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
-        mEmptyContainer.setVisibility(View.VISIBLE);
+        if (mEmptyContainer != null) {
+            mEmptyContainer.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
