@@ -136,7 +136,9 @@ public class SearchVideoResultFragment extends BaseSearchFragment implements Sea
         if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
-        mEmptyContainer.setVisibility(View.GONE);
+        if (mEmptyContainer != null) {
+            mEmptyContainer.setVisibility(View.GONE);
+        }
         mAdapter.updateData(data);
     }
 
@@ -145,7 +147,9 @@ public class SearchVideoResultFragment extends BaseSearchFragment implements Sea
         if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
-        mEmptyContainer.setVisibility(View.VISIBLE);
+        if (mEmptyContainer != null) {
+            mEmptyContainer.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
