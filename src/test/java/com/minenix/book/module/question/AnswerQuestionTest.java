@@ -23,7 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 import static com.minenix.book.module.account.AccountTestSupport.click;
+import static com.minenix.book.module.account.AccountTestSupport.intent;
 import static com.minenix.book.module.account.AccountTestSupport.nextStarted;
+import static com.minenix.book.module.account.AccountTestSupport.obj;
 import static com.minenix.book.module.account.AccountTestSupport.open;
 import static com.minenix.book.module.account.AccountTestSupport.openStarted;
 import static com.minenix.book.module.account.AccountTestSupport.text;
@@ -102,6 +104,22 @@ public class AnswerQuestionTest {
 
         waitForToast("回答内容不能为空");
         assertEquals(answers, server.store().list("question_answers").size());
+    }
+
+    @Test
+    public void wordsWithARegexCharacterFindAndShowTheCourse() throws Exception {
+        loginMember(server);
+        JsonObject course = server.store().add("home_courses", obj("course_id", "990", "title", "快速浏览(进阶)",
+                "cover", "", "description", "先看目录(再读正文)", "tags", ""));
+        try {
+            SearchActivity search = open(SearchActivity.class, intent(SearchActivity.class));
+            EditText words = search.findViewById(R.id.et_search);
+            words.setText("浏览(");
+            words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            waitFor("the course found", () -> rowTexts(videos(search), R.id.tv_title).contains("快速浏览(进阶)"));
+        } finally {
+            server.store().remove("home_courses", course);
+        }
     }
 
     private static AnswerQuestionActivity openAnswer(QuestionDetailActivity detail) {

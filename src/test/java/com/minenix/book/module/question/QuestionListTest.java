@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.minenix.book.R;
 import com.minenix.book.module.main.MainActivity;
+import com.minenix.book.module.message.manager.MessageCenterManager;
 import com.minenix.book.module.question.hot.HotQuestionActivity;
 
 import org.junit.Before;
@@ -62,6 +63,17 @@ public class QuestionListTest {
         waitFor("my questions", () -> rowTexts(mine, R.id.tv_question_content).size() == 3);
         List<String> states = rowTexts(mine, R.id.tv_question_status);
         assertTrue(states.toString(), states.contains("审核中") && states.contains("未通过"));
+    }
+
+    @Test
+    public void theMyQuestionsMessageOpensMyQuestions() {
+        signInSeedMember(server);
+        MessageCenterManager.dispatchMessageNavigation("page", "/questions/myquestions");
+        HotQuestionActivity hot = openStarted(HotQuestionActivity.class);
+
+        waitFor("the list area hidden", () -> hot.findViewById(R.id.line_hot_all).getVisibility() == View.GONE);
+        RecyclerView mine = hot.findViewById(R.id.fl_my_question).findViewById(R.id.recyclerview);
+        waitFor("my questions", () -> rowTexts(mine, R.id.tv_question_content).size() == 3);
     }
 
     @Test
