@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
 import com.minenix.book.R;
 import com.minenix.book.module.account.AccountTestSupport;
 import com.minenix.book.module.search.view.SearchActivity;
@@ -16,6 +17,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import stubserver.Api;
+import stubserver.StubServer;
 
 import static com.minenix.book.module.account.AccountTestSupport.click;
 import static com.minenix.book.module.account.AccountTestSupport.intent;
@@ -32,12 +36,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
+    private StubServer server;
     private SearchActivity search;
     private View root;
 
     @Before
     public void setUp() throws Exception {
-        AccountTestSupport.setUp();
+        server = AccountTestSupport.setUp();
         search = open(SearchActivity.class, intent(SearchActivity.class));
         root = search.getWindow().getDecorView();
     }
@@ -103,6 +108,18 @@ public class SearchTest {
             View results = tab(i);
             waitFor("the empty view alone", () -> results.findViewById(R.id.empty_container).isShown()
                     && find(results, row) == null);
+        }
+    }
+
+    @Test
+    public void aKeywordWithABracketIsFoundAndShownAsText() {
+        JsonObject course = server.store().add("home_courses", Api.obj("course_id", "104", "title", "读书笔记(上)",
+                "cover", "", "views", 1, "description", "", "tags", "", "is_new", false, "recommend", false, "discover", false));
+        try {
+            search("笔记(上");
+            waitForText(tab(0), "读书笔记(上)");
+        } finally {
+            server.store().remove("home_courses", course);
         }
     }
 }

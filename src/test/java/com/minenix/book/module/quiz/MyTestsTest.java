@@ -3,10 +3,12 @@ package com.minenix.book.module.quiz;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.minenix.book.R;
+import com.minenix.book.event.TestsEvent;
 import com.minenix.book.module.collection.view.CollectionActivity;
 import com.minenix.book.module.tests.list.view.TestsCollectListFragment;
 import com.minenix.book.module.tests.mine.view.MyTestsActivity;
@@ -15,6 +17,7 @@ import com.minenix.book.module.tests.report.view.TestsReportActivity;
 import com.minenix.book.module.tests.testsinfo.view.TestsInfoActivity;
 import com.minenix.book.widget.dialog.ConfirmDeleteBankFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -112,6 +115,30 @@ public class MyTestsTest {
         click(dialog(mine.activity, ConfirmDeleteBankFragment.class).findViewById(R.id.tv_confirm));
         waitFor("the report to go", () -> mine.titles(1).isEmpty());
         assertNull(server.store().find("tests_joins", "id", finished.get("id").getAsString()));
+    }
+
+    @Test
+    public void aReloadWhileTheDeleteDialogIsOpenStillDeletesTheTappedTest() throws Exception {
+        JsonObject user = QuizTestSupport.loginMember(server, "vip");
+        JsonObject older = QuizTestSupport.addJoin(server, user, 3);
+        older.addProperty("is_finished", 1);
+        JsonObject newer = QuizTestSupport.addJoin(server, user, 6);
+        newer.addProperty("is_finished", 1);
+        newer.addProperty("updated_at", "2024-05-02 10:00");
+
+        MyTests mine = openMyTests();
+        waitFor("both finished tests", () -> mine.titles(1).equals(Arrays.asList("压力指数测评", "亲子关系测评")));
+        click(rowOf(mine.tab(1), "亲子关系测评").findViewById(R.id.tv_test_delete));
+        View confirm = dialog(mine.activity, ConfirmDeleteBankFragment.class).findViewById(R.id.tv_confirm);
+
+        // the other report goes (another device) and the tabs reload while the dialog is open
+        server.store().remove("tests_joins", newer);
+        EventBus.getDefault().post(new TestsEvent());
+        waitFor("the reload", () -> mine.titles(1).equals(Collections.singletonList("亲子关系测评")));
+
+        click(confirm);
+        waitFor("the tapped test to go", () -> mine.titles(1).isEmpty());
+        assertNull(server.store().find("tests_joins", "id", older.get("id").getAsString()));
     }
 
     @Test

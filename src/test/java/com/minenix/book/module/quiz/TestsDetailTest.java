@@ -128,6 +128,16 @@ public class TestsDetailTest {
     }
 
     @Test
+    public void signingUpForATestThatFailedToLoadDoesNothing() throws Exception {
+        QuizTestSupport.loginMember(server, "vip");
+        TestsDetailActivity detail = QuizTestSupport.openRoute(TestsDetailActivity.class, "/sayxs/TestsDetailActivity",
+                extras("TESTS_ID", "999"));
+        waitForToast("测评不存在");
+        click(detail.findViewById(R.id.view_sign_tests_action));
+        assertNull(detail.getSupportFragmentManager().findFragmentByTag(PaySelectDialogFragment.class.getSimpleName()));
+    }
+
+    @Test
     public void aTestIsCollectedUncollectedAndShared() throws Exception {
         JsonObject user = QuizTestSupport.loginMember(server, "vip");
         TestsDetailActivity detail = openDetail("3", "亲子关系测评");
