@@ -26,6 +26,7 @@ import com.minenix.book.widget.slidelayout.SlideLayout;
 import com.minenix.book.widget.slidelayout.SlideManager;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -211,11 +212,14 @@ public class DownLoadAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
                     // listeners.
                     downLoadVos.remove(position);
                     // The list is saved under the book or course key according to the deleted
-                    // item. The whole remaining list is written under that key.
+                    // item. The whole remaining list is written under that key, turned back into
+                    // the stored order, since the fragments show it reversed.
+                    List<DownloadInfoVo> stored = new ArrayList<>(downLoadVos);
+                    Collections.reverse(stored);
                     if (book){
-                        SpUtils.putList(MainApplication.getInstance(), SpUtils.DOWN_LIST_BOOK, downLoadVos);
+                        SpUtils.putList(MainApplication.getInstance(), SpUtils.DOWN_LIST_BOOK, stored);
                     }else {
-                        SpUtils.putList(MainApplication.getInstance(), SpUtils.DOWN_LIST_COURSE, downLoadVos);
+                        SpUtils.putList(MainApplication.getInstance(), SpUtils.DOWN_LIST_COURSE, stored);
                     }
                     DownloadInfos downloadInfos = new DownloadInfos(downLoadVo.getUrl());
                     downloadInfos.setFileName(downLoadVo.getFileName());
