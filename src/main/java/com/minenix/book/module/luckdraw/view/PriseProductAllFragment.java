@@ -123,7 +123,9 @@ public class PriseProductAllFragment extends BaseFragment implements PriseProduc
 
     @Override
     public void noData() {
-        lineNoPrise.setVisibility(View.VISIBLE);
+        if (null != lineNoPrise) {
+            lineNoPrise.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
