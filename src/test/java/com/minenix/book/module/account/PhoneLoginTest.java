@@ -74,6 +74,21 @@ public class PhoneLoginTest {
     }
 
     @Test
+    public void aPhoneAndCodeTypedWithSpacesStillLogIn() {
+        String phone = newPhone();
+        PhoneLoginActivity login = open(PhoneLoginActivity.class, intent(PhoneLoginActivity.class));
+        type(login, R.id.et_mobile, phone + " ");
+        click(login, R.id.btn_send_check_code);
+        waitFor("the SMS code", () -> smsCode(server, phone) != null
+                && !login.findViewById(R.id.btn_send_check_code).isEnabled());
+        type(login, R.id.et_check_code, smsCode(server, phone) + " ");
+        click(login, R.id.tv_login);
+
+        nextStarted(MainActivity.class);
+        assertEquals(phone, UserUtils.readAppUser().getPhone());
+    }
+
+    @Test
     public void onlyANewUserIsShownTheSevenDayGift() throws Exception {
         // 在别的手机上注册过的用户
         String phone = loginNewUser(server).get("phone").getAsString();

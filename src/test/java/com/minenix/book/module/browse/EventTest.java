@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.minenix.book.R;
+import com.minenix.book.event.LoginSuccessEvent;
 import com.minenix.book.module.account.AccountTestSupport;
 import com.minenix.book.module.activity.detail.view.ActivityDetailActivity;
 import com.minenix.book.module.activity.mine.view.MyActivityActivity;
@@ -62,6 +63,22 @@ public class EventTest {
         clickRow(waitForText(mine.getWindow().getDecorView(), "春季读书分享会"));
         ActivityDetailActivity again = openStarted(ActivityDetailActivity.class);
         waitForText(again.getWindow().getDecorView(), detail.getString(R.string.activity_signed));
+    }
+
+    @Test
+    public void myEventsHidesTheEmptyViewOnceAnEventIsJoined() {
+        MyActivityActivity mine = open(MyActivityActivity.class, intent(MyActivityActivity.class));
+        View empty = mine.findViewById(R.id.empty_activity_view);
+        waitFor("the empty view", () -> empty.getVisibility() == View.VISIBLE);
+
+        JsonObject join = new JsonObject();
+        join.addProperty("activity_id", "1");
+        join.addProperty("user_id", user.get("user_id").getAsInt());
+        server.store().add("event_joins", join);
+        mine.onLoginSuccessEvent(new LoginSuccessEvent());
+
+        waitForText(mine.getWindow().getDecorView(), "春季读书分享会");
+        assertEquals(View.GONE, empty.getVisibility());
     }
 
     @Test

@@ -33,6 +33,7 @@ import com.minenix.book.module.purchaseMember.view.PurchaseMemberActivity;
 import com.minenix.book.util.SpUtils;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -108,6 +109,35 @@ public class DownLoadActivityTest {
         assertTrue(courses().isEmpty());
         assertFalse(file.exists());
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void openingAndDeletingKeepTheStoredOrder() {
+        List<DownloadInfoVo> stored = new ArrayList<>();
+        for (String id : new String[]{"201", "202", "203"}) {
+            DownloadInfoVo vo = new DownloadInfoVo();
+            vo.setId(id);
+            vo.setUrl("http://127.0.0.1/video/" + id + ".mp4");
+            vo.setTitle("课 " + id);
+            vo.setFileName(id + ".mp4");
+            vo.setFilePath(DownloadInfoVo.playPath + id + ".mp4");
+            vo.setIsDownLoad(3);
+            stored.add(vo);
+        }
+        SpUtils.putList(RuntimeEnvironment.getApplication(), SpUtils.DOWN_LIST_COURSE, stored);
+
+        DownLoadActivity downloads = openRoute(DownLoadActivity.class, "/sayxs/DownLoadActivity", new Bundle());
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = downloads.findViewById(R.id.recyclerview_download);
+        list.getChildAt(0).performClick();      // shown first: 203
+        assertEquals("201", courses().get(0).getId());
+        assertEquals("203", courses().get(2).getId());
+
+        list.getChildAt(0).findViewById(R.id.delete).performClick();   // deletes 203
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, courses().size());
+        assertEquals("201", courses().get(0).getId());
+        assertEquals("202", courses().get(1).getId());
     }
 
     @Test
