@@ -3,6 +3,8 @@ package com.minenix.book.module.money;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,11 +15,15 @@ import com.minenix.book.module.cash.view.WithDrawAddressActivity;
 import com.minenix.book.module.luckdraw.view.LuckDrawActivity;
 import com.minenix.book.module.luckdraw.view.PriseDetailActivity;
 import com.minenix.book.module.luckdraw.view.PriseProductActivity;
+import com.minenix.book.module.luckdraw.view.PriseProductAllFragment;
 import com.minenix.book.widget.dialog.DrawPriseTipsFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -100,5 +106,65 @@ public class LuckDrawTest extends MoneyTestSupport {
         // the restored dialog has no listener; this tap threw a NullPointerException
         tips.getView().findViewById(R.id.image_share).performClick();
         assertTrue(tips.isAdded());
+    }
+
+    /** initData and onResume both ask for page 0. A full page is listed once (20 rows + footer), not twice. */
+    @Test
+    public void aFullPrizePageIsListedOnce() {
+        List<JsonObject> added = new ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            added.add(store.add("money_win_logs", prize(1, "读书卡片" + i)));
+        }
+        try {
+            PriseProductActivity prizes = open("/sayxs/PriseProductActivity", new Bundle());
+            waitFor("my prizes", () -> texts(prizes).contains("读书卡片19"));
+            idle(1000);
+            RecyclerView list = tab(prizes).getView().findViewById(R.id.recyclerview_prise);
+            assertEquals(21, list.getAdapter().getItemCount());
+        } finally {
+            // the stand-in is shared: the other tests list user 1's own prizes
+            for (JsonObject prize : added) {
+                store.remove("money_win_logs", prize);
+            }
+        }
+    }
+
+    /** The empty note goes once a reload brings a prize. */
+    @Test
+    public void theEmptyNoteGoesWhenAPrizeArrives() {
+        signIn(2);
+        PriseProductActivity prizes = open("/sayxs/PriseProductActivity", new Bundle());
+        PriseProductAllFragment all = tab(prizes);
+        waitFor("the empty note", () -> all.getView().findViewById(R.id.line_no_prise).getVisibility() == View.VISIBLE);
+
+        JsonObject added = store.add("money_win_logs", prize(2, "新的奖品"));
+        try {
+            all.onResume(); // the tab reloads page 0 when it is back in front
+            waitFor("the prize", () -> texts(prizes).contains("新的奖品"));
+            assertEquals(View.GONE, all.getView().findViewById(R.id.line_no_prise).getVisibility());
+        } finally {
+            store.remove("money_win_logs", added);
+        }
+    }
+
+    private JsonObject prize(int userId, String name) {
+        JsonObject log = new JsonObject();
+        log.addProperty("id", store.nextId("money_win_logs", "id"));
+        log.addProperty("user_id", userId);
+        log.addProperty("lottery_product_name", name);
+        log.addProperty("lottery_product_cover", "");
+        log.addProperty("lottery_product_type", "ana");
+        log.addProperty("created_at", "2024-03-01 10:00:00");
+        log.addProperty("status", "0");
+        return log;
+    }
+
+    private static PriseProductAllFragment tab(PriseProductActivity prizes) {
+        for (Fragment fragment : prizes.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PriseProductAllFragment) {
+                return (PriseProductAllFragment) fragment;
+            }
+        }
+        throw new AssertionError("no All tab");
     }
 }
