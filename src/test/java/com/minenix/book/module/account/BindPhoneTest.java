@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * J4 bind a phone to an account that has none (after a WeChat login).
+ * Bind a phone to an account that has none (after a WeChat login).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneTest {

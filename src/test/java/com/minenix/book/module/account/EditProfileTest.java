@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J7 edit the profile: the nickname from the me tab through the profile page, and the avatar.
+ * Edit the profile: the nickname from the me tab through the profile page, and the avatar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {

@@ -28,7 +28,7 @@ import static com.minenix.book.module.account.AccountTestSupport.waitForToast;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J8 invite friends: five invited friends give a VIP reward; the invite records; the poster page.
+ * Invite friends: five invited friends give a VIP reward; the invite records; the poster page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InviteTest {

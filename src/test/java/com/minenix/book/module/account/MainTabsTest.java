@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * J5 main tabs: home, me and discovery, MAIN_INDEX, the exit tip and the VIP sync.
+ * Main tabs: home, me and discovery, MAIN_INDEX, the exit tip and the VIP sync.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {

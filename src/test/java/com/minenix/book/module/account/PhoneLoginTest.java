@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J2 log in by phone and SMS code.
+ * Log in by phone and SMS code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginTest {

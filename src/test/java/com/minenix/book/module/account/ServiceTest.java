@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J10 service and feedback pages: member id, service account, customer service and the web pages.
+ * Service and feedback pages: member id, service account, customer service and the web pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTest {

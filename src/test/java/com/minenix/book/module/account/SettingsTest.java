@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J9 settings: about and privacy pages, cache, the upgrade download, log out and delete account.
+ * Settings: about and privacy pages, cache, the upgrade download, log out and delete account.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {

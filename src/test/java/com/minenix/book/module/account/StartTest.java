@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1 start: the launcher's version check, the agreement dialog, then login or the main tabs; the
+ * Start: the launcher's version check, the agreement dialog, then login or the main tabs; the
  * advert splash.
  */
 @RunWith(RobolectricTestRunner.class)

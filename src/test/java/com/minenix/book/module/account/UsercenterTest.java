@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J6 the me tab: profile, VIP line, daily sign-in; a visitor is sent to login.
+ * The me tab: profile, VIP line, daily sign-in; a visitor is sent to login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UsercenterTest {

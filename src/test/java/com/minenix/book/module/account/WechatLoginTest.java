@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J3 log in with WeChat, Huawei ID or as a visitor (WechatActivity).
+ * Log in with WeChat, Huawei ID or as a visitor (WechatActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WechatLoginTest {

@@ -32,7 +32,7 @@ import static com.minenix.book.module.browse.BrowseTestSupport.waitForWindowText
 import static org.junit.Assert.assertEquals;
 
 /**
- * J16 course lists: new courses, watch history, collected courses (and taking one out).
+ * Course lists: new courses, watch history, collected courses (and taking one out).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CourseListTest {

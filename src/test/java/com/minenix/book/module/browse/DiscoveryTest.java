@@ -22,7 +22,7 @@ import static com.minenix.book.module.browse.BrowseTestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J13 discovery tab: the topic navigation and the course grid, each opening its detail page.
+ * Discovery tab: the topic navigation and the course grid, each opening its detail page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryTest {

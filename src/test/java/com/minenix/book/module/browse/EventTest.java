@@ -28,7 +28,7 @@ import static com.minenix.book.module.browse.BrowseTestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J18 events: my events, an event's detail and sign-up, and who signed up; an ended event takes
+ * Events: my events, an event's detail and sign-up, and who signed up; an ended event takes
  * no sign-up.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * J11 home tab: the book club list by month, the month picker, the book search, the book club page,
+ * Home tab: the book club list by month, the month picker, the book search, the book club page,
  * the gift for five invited friends, and the tip before the book-club VIP runs out.
  */
 @RunWith(RobolectricTestRunner.class)

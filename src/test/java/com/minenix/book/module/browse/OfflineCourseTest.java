@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J19 offline courses by city: apply, cancel, and the purchase page; an incomplete form is not sent.
+ * Offline courses by city: apply, cancel, and the purchase page; an incomplete form is not sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineCourseTest {

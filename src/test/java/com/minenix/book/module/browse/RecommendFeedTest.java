@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J12 recommend feed. No screen of the app hosts HomeRecommendFragment, so the tests host it the
+ * Recommend feed. No screen of the app hosts HomeRecommendFragment, so the tests host it the
  * way a screen would (HomeRecommendFragment.newInstance(title) added to an activity).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import static com.minenix.book.module.browse.BrowseTestSupport.waitForText;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J14 search: suggestion, hot tags, results in the video, book and test tabs, the history, and the
+ * Search: suggestion, hot tags, results in the video, book and test tabs, the history, and the
  * empty result, which clears the previous search's rows.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J20 the share introduction (earning page, courses to share) and the shop page.
+ * The share introduction (earning page, courses to share) and the shop page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareAndShopTest {

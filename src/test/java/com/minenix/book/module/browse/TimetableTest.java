@@ -28,7 +28,7 @@ import static com.minenix.book.module.browse.BrowseTestSupport.waitForText;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J17 timetable: the course table (topics by type, a topic's courses, opening one), the book table
+ * Timetable: the course table (topics by type, a topic's courses, opening one), the book table
  * with the unwatched filter, and the ranking.
  */
 @RunWith(RobolectricTestRunner.class)

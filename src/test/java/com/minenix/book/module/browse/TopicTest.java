@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J15 topics: the topic list opens a topic's detail; collect (then listed among the collected topics) and share (logged by the
+ * Topics: the topic list opens a topic's detail; collect (then listed among the collected topics) and share (logged by the
  * server); a visitor is sent to log in instead.
  */
 @RunWith(RobolectricTestRunner.class)

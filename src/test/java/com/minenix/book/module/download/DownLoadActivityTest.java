@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J25: a course video downloaded from its page is listed under my downloads, plays offline and
+ * A course video downloaded from its page is listed under my downloads, plays offline and
  * can be deleted.
  */
 @RunWith(RobolectricTestRunner.class)

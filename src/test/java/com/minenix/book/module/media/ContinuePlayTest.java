@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import stubserver.StubServer;
 
 /**
- * J24: leaving a book talk or a course audio while it plays keeps its place; the main screen then
+ * Leaving a book talk or a course audio while it plays keeps its place; the main screen then
  * offers to go on there, and the page opens at the position the play log kept.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * J23: a comment written on a book talk is listed on its page; a vote on a course comment counts.
+ * A comment written on a book talk is listed on its page; a vote on a course comment counts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaCommentActivityTest {

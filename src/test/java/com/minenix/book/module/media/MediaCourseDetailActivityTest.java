@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import stubserver.StubServer;
 
 /**
- * J22: a course's page lists its lessons, plays the one picked, changes speed, goes on to the next
+ * A course's page lists its lessons, plays the one picked, changes speed, goes on to the next
  * lesson at the end, collects the lesson; its audio side opens the audio introduction.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import stubserver.StubServer;
 
 /**
- * J21: a book talk's page shows its playlist and comments, plays, and collects and shares it.
+ * A book talk's page shows its playlist and comments, plays, and collects and shares it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaDetailActivityTest {

@@ -31,7 +31,7 @@ import stubserver.Api;
 import stubserver.StubServer;
 
 /**
- * J47 message centre: the private message tab, its delete mode and the message detail.
+ * Message centre: the private message tab, its delete mode and the message detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCentreTest {

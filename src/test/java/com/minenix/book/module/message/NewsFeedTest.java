@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 /**
- * J48 news feed: column tabs, liking and voting in the feed, commenting on a post.
+ * News feed: column tabs, liking and voting in the feed, commenting on a post.
  * Feed rows: 0 text post, 3 multiple-choice vote, 4 two-option vote.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 
 /**
- * J51 push payloads: a "messagelist" payload opens the message centre, and a notification's page
+ * Push payloads: a "messagelist" payload opens the message centre, and a notification's page
  * payload opens its course, a web link its page.
  */
 @RunWith(RobolectricTestRunner.class)

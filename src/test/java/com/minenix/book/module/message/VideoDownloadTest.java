@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * J49 play a video message and save it through the player's download button; a missing video is
+ * Play a video message and save it through the player's download button; a missing video is
  * not saved.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 
 /**
- * J50 lucky numbers: the list shows the user's numbers and sharing reports the order.
+ * Lucky numbers: the list shows the user's numbers and sharing reports the order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WinNumberTest {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J34 lucky draw, J35 my prizes and the prize's delivery address.
+ * Lucky draw, my prizes and the prize's delivery address.
  */
 public class LuckDrawTest extends MoneyTestSupport {
 

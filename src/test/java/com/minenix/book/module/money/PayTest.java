@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J26 buy membership, J27 membership status and renew, J28 coupons. Payments go to the billing
+ * Buy membership, membership status and renew, coupons. Payments go to the billing
  * stand-ins, which answer unpaid: the order exists on the server and the screen shows its failure.
  */
 public class PayTest extends MoneyTestSupport {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J29 wallet and withdrawal, J30 bank cards, J31 delivery addresses, J32 commission, J33 cards.
+ * Wallet and withdrawal, bank cards, delivery addresses, commission, cards.
  */
 public class WalletTest extends MoneyTestSupport {
 

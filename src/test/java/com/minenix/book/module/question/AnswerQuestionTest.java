@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J39 answering a question with a course found through the attachment search; the answer is
+ * Answering a question with a course found through the attachment search; the answer is
  * listed under the question.
  */
 @RunWith(RobolectricTestRunner.class)

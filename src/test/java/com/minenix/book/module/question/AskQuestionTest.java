@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J37 asking a question: a free one (coupon) is asked at once and listed in my questions; a paid
+ * Asking a question: a free one (coupon) is asked at once and listed in my questions; a paid
  * one goes to the billing service, which answers unpaid.
  */
 @RunWith(RobolectricTestRunner.class)

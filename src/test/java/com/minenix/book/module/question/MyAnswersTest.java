@@ -26,7 +26,7 @@ import static com.minenix.book.module.question.QuestionTestSupport.signInSeedMem
 import static org.junit.Assert.assertEquals;
 
 /**
- * J41 my answers, opened by the "my answers" push page: each answer with its question and state;
+ * My answers, opened by the "my answers" push page: each answer with its question and state;
  * a refused one opens for editing, one under review only tells so.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J38 a question's detail: the question, its best answer and its answers; voting for an answer
+ * A question's detail: the question, its best answer and its answers; voting for an answer
  * and taking the vote back.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J36 questions and answers from the me tab: all, hot and my questions.
+ * Questions and answers from the me tab: all, hot and my questions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionListTest {

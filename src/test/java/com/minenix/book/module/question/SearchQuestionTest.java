@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J40 searching questions: by a hot keyword, by typed words, and words nothing matches.
+ * Searching questions: by a hot keyword, by typed words, and words nothing matches.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchQuestionTest {

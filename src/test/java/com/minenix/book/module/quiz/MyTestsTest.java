@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J46 my tests (unfinished, finished and all tabs; continue, report, delete) and the collected
+ * My tests (unfinished, finished and all tabs; continue, report, delete) and the collected
  * tests tab of the collection screen.
  */
 @RunWith(RobolectricTestRunner.class)

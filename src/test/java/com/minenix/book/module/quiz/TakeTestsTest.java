@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J44 take a test: the notice with the progress so far, then one question after another (a
+ * Take a test: the notice with the progress so far, then one question after another (a
  * chosen answer is sent and the next question follows), back to the previous question with its
  * answer, the timer, and the finish that offers the report.
  */

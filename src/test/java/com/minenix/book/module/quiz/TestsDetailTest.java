@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J43 test detail: buying (a free test joins at once with 206, a paid one goes to the billing
+ * Test detail: buying (a free test joins at once with 206, a paid one goes to the billing
  * service, which declines; a test already joined elsewhere answers 204), the membership and login
  * gates, collecting and sharing.
  */

@@ -31,7 +31,7 @@ import static com.minenix.book.module.quiz.QuizTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J42 tests home and lists: the home tab (new tests, banner, hot list with "more") and the
+ * Tests home and lists: the home tab (new tests, banner, hot list with "more") and the
  * list of all tests, whose rows open the test's detail.
  */
 @RunWith(RobolectricTestRunner.class)

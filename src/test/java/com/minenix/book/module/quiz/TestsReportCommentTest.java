@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J45 report, rate and comment: the report page of a finished test (the answers given), sharing
+ * Report, rate and comment: the report page of a finished test (the answers given), sharing
  * it, rating and commenting from it, and the comment list; a comment needs text and a finished
  * test.
  */
