@@ -99,16 +99,7 @@ public class ContinuePlayTest {
 
     @Test
     public void mainScreenPlaysTheLastCourseAudioOnFromWhereItStopped() {
-        Bundle extras = new Bundle();
-        extras.putString("MEDIA_DETAIL_ID", "101");
-        extras.putInt("MEDIA_DETAIL_MEDIA_TYPE", 1);
-        MediaCourseDetailActivity course = openRoute(MediaCourseDetailActivity.class, "/sayxs/MediaCourseDetailActivity", extras);
-        View audio = course.getSupportFragmentManager().findFragmentByTag("MediaAudioFragment").getView();
-        waitFor("audio lesson", () -> findText(audio, "第1课 找到好书（音频）") != null);
-        audio.findViewById(R.id.iv_audio_play_pause).performClick();
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(7));
-        shadowOf(Looper.getMainLooper()).idle();
-        course.onBackPressed();
+        MediaCourseDetailActivity course = playCourseAudioForSevenSecondsAndLeave();
         assertTrue(course.isFinishing());
 
         MainActivity main = openRoute(MainActivity.class, "/sayxs/MainActivity", new Bundle());
@@ -124,16 +115,7 @@ public class ContinuePlayTest {
 
     @Test
     public void theCourseAudioBarPlaysAgainFromTheStartOnceItEnded() {
-        Bundle extras = new Bundle();
-        extras.putString("MEDIA_DETAIL_ID", "101");
-        extras.putInt("MEDIA_DETAIL_MEDIA_TYPE", 1);
-        MediaCourseDetailActivity course = openRoute(MediaCourseDetailActivity.class, "/sayxs/MediaCourseDetailActivity", extras);
-        View audio = course.getSupportFragmentManager().findFragmentByTag("MediaAudioFragment").getView();
-        waitFor("audio lesson", () -> findText(audio, "第1课 找到好书（音频）") != null);
-        audio.findViewById(R.id.iv_audio_play_pause).performClick();
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(7));
-        shadowOf(Looper.getMainLooper()).idle();
-        course.onBackPressed();
+        playCourseAudioForSevenSecondsAndLeave();
 
         MainActivity main = openRoute(MainActivity.class, "/sayxs/MainActivity", new Bundle());
         ViewGroup layer = main.findViewById(R.id.layer_container);
@@ -150,5 +132,20 @@ public class ContinuePlayTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(player.getPlay().getPlayer().getPlayWhenReady());
         assertTrue(player.getPlay().getCurrentPosition() < 60000);
+    }
+
+    /** Plays the first course audio lesson for 7 s, then leaves its page with back. */
+    private MediaCourseDetailActivity playCourseAudioForSevenSecondsAndLeave() {
+        Bundle extras = new Bundle();
+        extras.putString("MEDIA_DETAIL_ID", "101");
+        extras.putInt("MEDIA_DETAIL_MEDIA_TYPE", 1);
+        MediaCourseDetailActivity course = openRoute(MediaCourseDetailActivity.class, "/sayxs/MediaCourseDetailActivity", extras);
+        View audio = course.getSupportFragmentManager().findFragmentByTag("MediaAudioFragment").getView();
+        waitFor("audio lesson", () -> findText(audio, "第1课 找到好书（音频）") != null);
+        audio.findViewById(R.id.iv_audio_play_pause).performClick();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(7));
+        shadowOf(Looper.getMainLooper()).idle();
+        course.onBackPressed();
+        return course;
     }
 }

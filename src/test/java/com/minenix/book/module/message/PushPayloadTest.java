@@ -56,14 +56,7 @@ public class PushPayloadTest {
 
     @Test
     public void aNotificationWithAWebLinkOpensThePage() throws Exception {
-        StubServer server = signIn(1);
-        server.store().add("notifications", obj("id", "9", "user_id", 1, "title", "读书周报", "cover", "",
-                "content", "本周书单", "created_at", "2024-05-06 12:00:00", "is_read", 0,
-                "type", "webview", "url", "h5/weekly"));
-        ARouter.getInstance().build("/sayxs/NotificationDetailActivity").withString("NOTIFICATION_ID", "9").navigation();
-        NotificationDetailActivity detail = openStarted(NotificationDetailActivity.class);
-        View link = detail.findViewById(R.id.ll_message_type_container);
-        waitFor("the link row", () -> findText(link, "查看详情") != null);
+        View link = openNotificationLink("9", "读书周报", "本周书单", "2024-05-06 12:00:00", "webview", "h5/weekly");
 
         link.performClick();
         assertEquals("h5/weekly", nextStarted(WebActivity.class).getStringExtra("H5_URL"));
@@ -71,17 +64,23 @@ public class PushPayloadTest {
 
     @Test
     public void aPageLinkWithoutAnIdOpensNothing() throws Exception {
-        StubServer server = signIn(1);
-        server.store().add("notifications", obj("id", "10", "user_id", 1, "title", "问答上新", "cover", "",
-                "content", "去问答看看", "created_at", "2024-05-07 12:00:00", "is_read", 0,
-                "type", "page", "url", "/questions"));
-        ARouter.getInstance().build("/sayxs/NotificationDetailActivity").withString("NOTIFICATION_ID", "10").navigation();
-        NotificationDetailActivity detail = openStarted(NotificationDetailActivity.class);
-        View link = detail.findViewById(R.id.ll_message_type_container);
-        waitFor("the link row", () -> findText(link, "查看详情") != null);
+        View link = openNotificationLink("10", "问答上新", "去问答看看", "2024-05-07 12:00:00", "page", "/questions");
 
         link.performClick();   // threw ArrayIndexOutOfBoundsException before the mend
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** Signs in user 1, adds a notification for them and opens its detail; returns its link row once shown. */
+    private static View openNotificationLink(String id, String title, String content, String createdAt,
+                                             String type, String url) throws Exception {
+        StubServer server = signIn(1);
+        server.store().add("notifications", obj("id", id, "user_id", 1, "title", title, "cover", "",
+                "content", content, "created_at", createdAt, "is_read", 0, "type", type, "url", url));
+        ARouter.getInstance().build("/sayxs/NotificationDetailActivity").withString("NOTIFICATION_ID", id).navigation();
+        NotificationDetailActivity detail = openStarted(NotificationDetailActivity.class);
+        View link = detail.findViewById(R.id.ll_message_type_container);
+        waitFor("the link row", () -> findText(link, "查看详情") != null);
+        return link;
     }
 }
