@@ -12,6 +12,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Looper;
 
@@ -244,7 +246,7 @@ public class KSManagerTest {
 
     @Test
     public void recordsAreKeptInSqliteOncePerMessage() throws Exception {
-        open();
+        ChatService.Dialog dialog = open();
         Map<String, Object> message = new HashMap<>();
         message.put("recType", 1);
         message.put("recContent", "第一条");
@@ -261,6 +263,11 @@ public class KSManagerTest {
         List older = ks.getDialogRecords("2024-05-01 10:01:00");
         assertEquals(1, older.size());
         assertEquals("第一条", ((Map) older.get(0)).get("recContent"));
+        // the company column holds the app's company, not the dialog's id
+        Field dbHelper = KSManager.class.getDeclaredField("dbHelper");
+        dbHelper.setAccessible(true);
+        SQLiteDatabase db = ((SQLiteOpenHelper) dbHelper.get(ks)).getReadableDatabase();
+        assertEquals(dialog.app.compId, DatabaseUtils.longForQuery(db, "select compId from dialogRecord limit 1", null));
     }
 
     private String init(String appKey) throws Exception {

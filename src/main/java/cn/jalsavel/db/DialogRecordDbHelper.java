@@ -107,7 +107,7 @@ public class DialogRecordDbHelper extends SQLiteOpenHelper
 		ContentValues values = new ContentValues();
 		values.put("recId", record.getRecId());
 		values.put("visitorId", record.getVisitorId());
-		values.put("compId", record.getRecId());
+		values.put("compId", record.getCompId());
 		values.put("customerId", record.getCustomerId());
 		values.put("senderName", record.getSenderName());
 		values.put("recType", record.getRecType());

@@ -33,6 +33,10 @@ public class ModelDialogRecord implements Serializable {
         this.visitorId = visitorId;
     }
 
+    public Integer getCompId() {
+        return compId;
+    }
+
     public void setCompId(Integer compId) {
         this.compId = compId;
     }
