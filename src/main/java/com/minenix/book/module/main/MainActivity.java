@@ -282,6 +282,11 @@ public class MainActivity extends BaseActivity implements SyncVipContract.View {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A configuration change only recreates the screen: downloads and the process go on.
+        if (isChangingConfigurations()) {
+            EventBus.getDefault().unregister(this);
+            return;
+        }
 
         // Drops at most one entry with isDownLoad == 1 from each list and deletes its file.
         // Exceptions are swallowed so that unregister and the process kill still run.

@@ -1,6 +1,7 @@
 package com.minenix.book.module.account;
 
 import android.content.Intent;
+import android.os.Process;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowProcess;
 
 import stubserver.StubServer;
 
@@ -67,6 +69,17 @@ public class MainTabsTest {
 
         controller.newIntent(new Intent().putExtra("MAIN_INDEX", 0));
         assertEquals(true, selected(main, R.id.tv_home));
+    }
+
+    @Test
+    public void aConfigurationChangeRecreatesTheScreenAndKeepsTheProcess() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                intent(MainActivity.class)).setup();
+
+        controller.recreate();
+
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+        assertFalse(controller.get().isFinishing());
     }
 
     @Test
