@@ -47,12 +47,17 @@ public class MediaDetailActivityTest {
         mServer = MediaTests.login();
     }
 
-    @Test
-    public void bookTalkPlaysAndIsCollectedAndShared() {
+    /** Book 201's page, opened by its route as the app opens it. */
+    private static MediaDetailActivity openBook201() {
         Bundle extras = new Bundle();
         extras.putString("MEDIA_DETAIL_ID", "201");
         extras.putInt("MEDIA_DETAIL_PAGE_TYPE", 1);
-        MediaDetailActivity activity = openRoute(MediaDetailActivity.class, "/sayxs/MediaDetailActivity", extras);
+        return openRoute(MediaDetailActivity.class, "/sayxs/MediaDetailActivity", extras);
+    }
+
+    @Test
+    public void bookTalkPlaysAndIsCollectedAndShared() {
+        MediaDetailActivity activity = openBook201();
         TextView title = activity.findViewById(R.id.tv_title);
         waitFor("book title", () -> "《边城》说书".contentEquals(title.getText()));
         RecyclerView list = activity.findViewById(R.id.recyclerview);
@@ -91,11 +96,21 @@ public class MediaDetailActivityTest {
     }
 
     @Test
+    public void theHeaderShowsTheBooksAdsAndItsDownloadEntry() {
+        MediaDetailActivity activity = openBook201();
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        waitFor("the ad", () -> {
+            list.scrollToPosition(0);
+            TextView ad = list.findViewById(R.id.tv_adver_title1);
+            return ad != null && "快速浏览".contentEquals(ad.getText());
+        });
+        assertEquals(View.VISIBLE, list.findViewById(R.id.line_adver_all).getVisibility());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.tv_down_load).getVisibility());
+    }
+
+    @Test
     public void aRelatedBookOpensInTheSamePage() throws Exception {
-        Bundle extras = new Bundle();
-        extras.putString("MEDIA_DETAIL_ID", "201");
-        extras.putInt("MEDIA_DETAIL_PAGE_TYPE", 1);
-        MediaDetailActivity activity = openRoute(MediaDetailActivity.class, "/sayxs/MediaDetailActivity", extras);
+        MediaDetailActivity activity = openBook201();
         TextView title = activity.findViewById(R.id.tv_title);
         RecyclerView list = activity.findViewById(R.id.recyclerview);
         waitFor("the related book", () -> list.findViewById(R.id.ll_item_root) != null);
@@ -113,10 +128,7 @@ public class MediaDetailActivityTest {
     @Test
     public void aBookWithoutRecommendationsStillShowsItsPlayCount() {
         mServer.store().find("media_books", "id", 201).remove("relative_recommends");
-        Bundle extras = new Bundle();
-        extras.putString("MEDIA_DETAIL_ID", "201");
-        extras.putInt("MEDIA_DETAIL_PAGE_TYPE", 1);
-        MediaDetailActivity activity = openRoute(MediaDetailActivity.class, "/sayxs/MediaDetailActivity", extras);
+        MediaDetailActivity activity = openBook201();
         RecyclerView list = activity.findViewById(R.id.recyclerview);
         waitFor("play count", () -> {
             list.scrollToPosition(0);

@@ -1074,11 +1074,15 @@ public class MediaDetailActivity extends BaseActivity implements MediaDetailCont
     }
 
     /**
-     * Only stored here. The adapter gets it with the next updateData call.
+     * Stored for the adapter's next updateData call; an answer after the detail's is handed on at
+     * once, so the header shows it.
      */
     @Override
     public void updateAdver(VideoAdverVo vo) {
         adverVos = vo;
+        if (mMediaDetailVo != null) {
+            mMediaDetailAdapter.updateData(mMediaDetailVo, vo);
+        }
     }
 
     @Override

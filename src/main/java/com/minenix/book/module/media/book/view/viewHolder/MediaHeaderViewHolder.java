@@ -252,6 +252,9 @@ public class MediaHeaderViewHolder extends RecyclerView.ViewHolder implements Vi
                 tv_down_load.setVisibility(View.INVISIBLE);
                 line_twos.setVisibility(View.GONE);
                 image_down.setVisibility(View.GONE);
+                bindAdver(adverVos);
+                bindDownState(mediaDetailVo);
+                bindTestLists(mediaDetailVo);
                 // Clicks do nothing until a listener is set through setmOnDownLoadListenner. The
                 // "vedio_down_click" flag is written only when the listener runs.
                 // getAdapterPosition() can be RecyclerView.NO_POSITION (-1) while the holder is
