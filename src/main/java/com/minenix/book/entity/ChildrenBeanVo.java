@@ -7,6 +7,7 @@ public class ChildrenBeanVo implements Serializable {
     private String created_at;
     private String content;
     private String level;
+    private String is_life_vip;
 
     public String getNick_name() {
         return nick_name;
@@ -22,5 +23,9 @@ public class ChildrenBeanVo implements Serializable {
 
     public String getLevel() {
         return level;
+    }
+
+    public String getIs_life_vip() {
+        return is_life_vip;
     }
 }

@@ -97,6 +97,28 @@ public class NewsFeedTest {
     }
 
     @Test
+    public void aReplyTakesItsOwnAuthorsStyle() throws Exception {
+        // 老周 is a life member; the reply under his comment comes from an ordinary user
+        JsonObject reply = StubServer.startShared().store().find("information_comments", "nick_name", "老周")
+                .getAsJsonArray("children").get(0).getAsJsonObject();
+        reply.addProperty("level", "0");
+        try {
+            RecyclerView list = openFeed();
+            row(list, 0).findViewById(R.id.tv_more_comment).performClick();
+            ImageDetailActivity detail = openStarted(ImageDetailActivity.class);
+            RecyclerView comments = detail.findViewById(R.id.recyclerview);
+            waitFor("the comments", () -> comments.getAdapter().getItemCount() > 2);
+            TextView name = null;
+            for (int i = 1; name == null; i++) { // row 0 is the post
+                name = findText(row(comments, i), "小编阿书");
+            }
+            assertEquals(detail.getResources().getColor(R.color.text_color_main), name.getCurrentTextColor());
+        } finally {
+            reply.addProperty("level", "1");
+        }
+    }
+
+    @Test
     public void anEmptyCommentIsNotSent() throws Exception {
         server = signIn(1);
         int before = server.store().list("information_comments").size();

@@ -165,8 +165,8 @@ public class CommentDetailViewHolder extends RecyclerView.ViewHolder {
                 tv_manager_name.setTextColor(mContext.getResources().getColor(R.color.color_FFF85D6C));
                 DrawableUtils.setDrawableRight(mContext, R.mipmap.comment_shezhang_tag, tv_manager_name);
             }else {
-                // This branch tests the parent comment's is_life_vip, not the child's.
-                if (isLifeVip.equals("1")) {
+                // The reply's own is_life_vip decides; a reply without one is an ordinary user.
+                if ("1".equals(children.get(0).getIs_life_vip())) {
                     tv_manager_name.setTextColor(mContext.getResources().getColor(R.color.color_FFF85D6C));
                     DrawableUtils.setDrawableRight(mContext, R.mipmap.comment_vip, tv_manager_name);
                 } else {
