@@ -40,10 +40,10 @@ public class LuckFailedSuitDialog extends DialogFragment{
 
     public LuckFailedSuitDialog.LuckShareListenner luckShareListenner;
 
-    public static LuckSuccessDialog newInstance(LuckProductVo rowBean) {
+    public static LuckFailedSuitDialog newInstance(LuckProductVo rowBean) {
         Bundle args = new Bundle();
         args.putSerializable(LIST_ROWS,rowBean);
-        LuckSuccessDialog fragment = new LuckSuccessDialog();
+        LuckFailedSuitDialog fragment = new LuckFailedSuitDialog();
         fragment.setArguments(args);
         return fragment;
     }
