@@ -68,9 +68,9 @@ public class PayBackDialogFragment extends DialogFragment {
     }
 
     /**
-     * Call before the view is created, because onCreateView reads both lists. courseListsBean must
-     * be non-null since its size drives the banner and indicators. Returns this so it can be
-     * chained with setOnConfirmListener.
+     * Call before the view is created, because onCreateView reads both lists. Without
+     * courseListsBean, whose size drives the banner and indicators, the dialog closes. Returns
+     * this so it can be chained with setOnConfirmListener.
      */
     public PayBackDialogFragment setData(List<VipPurchaseInfo.CourseListsBean> courseListsBean,List<String> listContent){
         this.courseListsBeans=courseListsBean;
@@ -97,6 +97,11 @@ public class PayBackDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.dialog_fragment_pay_back, container, false);
         unbinder = ButterKnife.bind(this, contentView);
+        // Restored by the system without setData: there is nothing to show, so it closes.
+        if (courseListsBeans == null) {
+            dismissAllowingStateLoss();
+            return contentView;
+        }
         // The texts are set only when at least four strings are given. With three or fewer, all
         // four keep their layout text, and entries past the fourth are ignored.
         if (listContents!=null&&listContents.size()>3){

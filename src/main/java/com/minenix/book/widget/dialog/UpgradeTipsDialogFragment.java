@@ -81,6 +81,11 @@ public class UpgradeTipsDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.dialog_fragment_upgrade_new, container, false);
         mUnbinder = ButterKnife.bind(this, contentView);
+        // Restored by the system without setAppVersion: there is nothing to show, so it closes.
+        if (mAppVersion == null) {
+            dismissAllowingStateLoss();
+            return null;
+        }
         mUpdateAction.setVisibility(View.VISIBLE);
         mUpdatePb.setVisibility(View.GONE);
         mTvTips.setText(getString(R.string.upgrade_tips, mAppVersion.getAppVersion()));

@@ -80,6 +80,10 @@ public class VideoShareDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.dialog_fragment_full_share, container, false);
         mUnbinder = ButterKnife.bind(this, contentView);
+        // Restored by the system without bindShareData: there is nothing to share, so it closes.
+        if (mSocialShareScene == null) {
+            dismissAllowingStateLoss();
+        }
         return contentView;
     }
 

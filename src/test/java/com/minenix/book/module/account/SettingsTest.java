@@ -2,6 +2,9 @@ package com.minenix.book.module.account;
 
 import android.support.v4.app.DialogFragment;
 
+import com.alibaba.sdk.android.push.CloudPushService;
+import com.alibaba.sdk.android.push.CommonCallback;
+import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.google.gson.JsonObject;
 import com.minenix.book.R;
 import com.minenix.book.base.MainApplication;
@@ -10,6 +13,7 @@ import com.minenix.book.module.main.MainActivity;
 import com.minenix.book.module.usercenter.AboutUsActivity;
 import com.minenix.book.module.usercenter.view.AgreementActivity;
 import com.minenix.book.module.usercenter.view.SettingActivity;
+import com.minenix.book.util.PushUtils;
 import com.minenix.book.util.SpUtils;
 import com.minenix.book.util.UserUtils;
 import com.minenix.book.util.VersionUtils;
@@ -17,7 +21,9 @@ import com.minenix.book.util.VersionUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
@@ -108,6 +114,27 @@ public class SettingsTest {
     }
 
     @Test
+    public void theUpgradeDialogOfARecreatedScreenCloses() throws Exception {
+        JsonObject appVersion = server.store().object("app_version");
+        appVersion.addProperty("need_update", 1);
+        try {
+            loginNewUser(server);
+            ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class,
+                    intent(SettingActivity.class)).setup();
+            click(controller.get(), R.id.wtv_version);
+            waitFor("the upgrade dialog", () -> controller.get().getSupportFragmentManager()
+                    .findFragmentByTag("UpgradeDialogFragment") != null);
+
+            controller.recreate();
+
+            waitFor("the restored dialog to close", () -> controller.get().getSupportFragmentManager()
+                    .findFragmentByTag("UpgradeDialogFragment") == null);
+        } finally {
+            appVersion.addProperty("need_update", 0);
+        }
+    }
+
+    @Test
     public void logOutClearsTheLogin() throws Exception {
         SettingActivity settings = openSettingsFromTheMeTab();
 
@@ -128,12 +155,28 @@ public class SettingsTest {
     @Test
     public void deletingTheAccountClearsTheLogin() throws Exception {
         SettingActivity settings = openSettingsFromTheMeTab();
+        CloudPushService push = PushServiceFactory.getCloudPushService();
+        PushUtils.bindTag(push, 1, new String[]{"member"}, null);
 
         click(settings, R.id.wtv_destory);
 
         nextStarted(WechatActivity.class);
         assertEquals("", UserUtils.readUserToken());
         assertTrue(settings.isFinishing());
+        // 设备不再收这个账号的推送：标签换成游客
+        String[] tags = new String[1];
+        push.listTags(1, new CommonCallback() {
+            @Override
+            public void onSuccess(String response) {
+                tags[0] = response;
+            }
+
+            @Override
+            public void onFailed(String errorCode, String errorMessage) {
+            }
+        });
+        assertFalse(tags[0].contains("member"));
+        assertTrue(tags[0].contains("Guest"));
     }
 
     @Test

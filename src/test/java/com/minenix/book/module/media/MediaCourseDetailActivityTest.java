@@ -1,5 +1,6 @@
 package com.minenix.book.module.media;
 
+import static com.minenix.book.module.account.AccountTestSupport.nextStarted;
 import static com.minenix.book.module.account.AccountTestSupport.openStarted;
 import static com.minenix.book.module.account.AccountTestSupport.waitFor;
 import static com.minenix.book.module.media.MediaTests.findText;
@@ -19,6 +20,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import chuangyuan.ycj.videolibrary.widget.VideoPlayerView;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.minenix.book.R;
 import com.minenix.book.module.media.audio.view.AudioIntroActivity;
@@ -31,7 +33,9 @@ import java.util.ArrayList;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import stubserver.StubServer;
@@ -140,6 +144,23 @@ public class MediaCourseDetailActivityTest {
         AudioIntroActivity intro = openStarted(AudioIntroActivity.class);
         assertEquals("本课讲怎样从书目、书评和试读中挑出值得读的书。",
                 ((TextView) intro.findViewById(R.id.tv_audio_intro)).getText().toString());
+    }
+
+    @Test
+    public void theShareDialogOfARecreatedPageCloses() {
+        Bundle extras = new Bundle();
+        extras.putString("MEDIA_DETAIL_ID", "101");
+        ARouter.getInstance().build("/sayxs/MediaCourseDetailActivity").with(extras).navigation();
+        ActivityController<MediaCourseDetailActivity> controller = Robolectric.buildActivity(
+                MediaCourseDetailActivity.class, nextStarted(MediaCourseDetailActivity.class)).setup();
+        VideoPlayerView player = fragmentView(controller.get(), "MediaVideoFragment").findViewById(R.id.player_view);
+        waitFor("player title", () -> findText(player, "第1课 找到好书") != null);
+        player.getPlaybackControlView().getRelative_share().performClick();
+        waitFor("the share dialog", () -> dialog(controller.get(), "VideoShareDialogFragment") != null);
+
+        controller.recreate();
+
+        waitFor("the restored dialog to close", () -> dialog(controller.get(), "VideoShareDialogFragment") == null);
     }
 
     @Test

@@ -195,12 +195,16 @@ public class SettingActivity extends BaseActivity implements UpgradeContract.Vie
 
     @OnClick(R.id.wtv_destory)
     public void destoryCount() {
-        // Clears the stored token and user like logout does, then opens WechatActivity without the
-        // LOGIN_TYPE extra.
+        // Clears the stored token and user and the account's push binding like logout does, then
+        // opens WechatActivity without the LOGIN_TYPE extra.
         UserUtils.writeUserToken("");
         UserUtils.writeAppUser(new AppUser());
         goNextActivity("/sayxs/WechatActivity");
         finish();
+        PushUtils.unBindAccount(mPushService);
+        PushUtils.unBindTag(mPushService, 1, null);
+        String umeng_channel = PushUtils.getDeviceChannel(DeviceUtils.getManufacturer());
+        PushUtils.bindTag(mPushService, 1, new String[]{"Guest", umeng_channel}, null);
     }
 
     @OnClick(R.id.wtv_about_us)
