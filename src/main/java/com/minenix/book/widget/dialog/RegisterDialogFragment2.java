@@ -112,9 +112,8 @@ public class RegisterDialogFragment2 extends DialogFragment implements RegisterD
 
     /**
      * Must be called before the view is created, because initData reads this list in onCreateView.
-     * Only element 0 is used. bindSignData and naviToPage read element 0 without a check, so the
-     * list must be non-null and non-empty by then. It is not kept in the arguments, so a recreated
-     * fragment has none.
+     * Only element 0 is used, so a given list must be non-empty. It is not kept in the arguments,
+     * so a recreated fragment has none: its message keeps the layout text and a tap only closes.
      */
     public RegisterDialogFragment2 setAdverData(List<SignTypeVo.PlaceType5Bean> title) {
         this.placeType5Bean = title;
@@ -204,7 +203,8 @@ public class RegisterDialogFragment2 extends DialogFragment implements RegisterD
         mViewMessageShadow.setVisibility(View.GONE);
         mTvRegisterMessage.setVisibility(View.VISIBLE);
         // The message text comes from the ad entry, not from the sign-in response.
-        mTvRegisterMessage.setText(placeType5Bean.get(0).getContent());
+        if (placeType5Bean != null)
+            mTvRegisterMessage.setText(placeType5Bean.get(0).getContent());
         // Posted after the UI update so subscribers see a completed sign-in.
         EventBus.getDefault().post(new SignEvent());
 
@@ -249,6 +249,9 @@ public class RegisterDialogFragment2 extends DialogFragment implements RegisterD
      */
     private void naviToPage() {
         dismiss();
+        if (placeType5Bean == null) {
+            return;
+        }
         String contentType = placeType5Bean.get(0).getContent_type();
         String content_id = placeType5Bean.get(0).getContent_id();
         Bundle bundle = new Bundle();

@@ -10,10 +10,15 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.minenix.book.R;
 import com.minenix.book.entity.SignInfoVo;
+import com.minenix.book.event.SignEvent;
 import com.minenix.book.module.login.view.WechatActivity;
 import com.minenix.book.module.main.MainActivity;
 import com.minenix.book.util.UserUtils;
 import com.minenix.book.widget.dialog.RegisterDialogFragment;
+import com.minenix.book.widget.dialog.RegisterDialogFragment2;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -104,5 +109,31 @@ public class UsercenterTest {
         // 已签到：显示已签天数，不再签
         assertEquals("1", text(dialog.getView(), R.id.tv_register_signed_day));
         assertEquals(1, user.getAsJsonObject("center").get("sign_days").getAsInt());
+    }
+
+    @Test
+    public void theAdSignInDialogWithoutItsAdStillAnnouncesTheSignIn() throws Exception {
+        loginNewUser(server);
+        MainActivity main = open(MainActivity.class, intent(MainActivity.class));
+        JsonObject info = api(server, "GET", "/api/v1/user/sign?api_token=" + UserUtils.readUserToken(), null)
+                .getAsJsonObject("data");
+        SignCounter signs = new SignCounter();
+        EventBus.getDefault().register(signs);
+
+        // as the system recreates it: the ad list is not kept
+        RegisterDialogFragment2.newInstance(new Gson().fromJson(info, SignInfoVo.class))
+                .show(main.getSupportFragmentManager(), "sign");
+
+        waitFor("the sign-in event", () -> signs.count == 1);
+        EventBus.getDefault().unregister(signs);
+    }
+
+    public static class SignCounter {
+        int count;
+
+        @Subscribe
+        public void onSign(SignEvent event) {
+            count++;
+        }
     }
 }
