@@ -36,7 +36,7 @@ public class WinNumberPresenter extends BasePresenter<WinNumberContract.View, Ba
 
             @Override
             public void onError(String failedMsg) {
-                failedMsg.trim();
+                mView.showErrorView(failedMsg);
             }
         });
 

@@ -117,9 +117,14 @@ public class WinNumberActivity extends BaseActivity implements WinNumberContract
         // Set before the empty check, so a later share uses this order id even while the numbers
         // are requested again.
         order_id = String.valueOf(numbers.getOrder_id());
-        // An empty list sends another request and leaves the adapter as it was.
+        // An empty list sends another request a few seconds later and leaves the adapter as it was.
         if(numbersNumbers.isEmpty()){
-            mPresenter.getNumberData();
+            mRecyclerView.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    mPresenter.getNumberData();
+                }
+            }, 3000);
         }else {
             mAdapter.updateData(numbersNumbers);
         }
