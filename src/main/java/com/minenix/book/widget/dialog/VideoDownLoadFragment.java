@@ -122,7 +122,9 @@ public class VideoDownLoadFragment extends DialogFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_cancel:
-                DownloadManager.getInstance().cancelDownload(downloadInfo);
+                // Before the first progress there is no info yet; the request is found by its url.
+                DownloadManager.getInstance().cancelDownload(
+                        downloadInfo != null ? downloadInfo : new DownloadInfo(urlPath));
                 dismiss();
                 break;
             case R.id.fra_dismiss:

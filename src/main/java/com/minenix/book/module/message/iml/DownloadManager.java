@@ -82,7 +82,7 @@ public class DownloadManager {
     }
 
     /**
-     * 取消下载；还没有进度（info 为空）时没有可取消的请求
+     * 取消下载：按 info 的地址找到正在下载的请求；info 为空时什么也不做
      */
     public void cancelDownload(DownloadInfo info) {
         if (info == null) {
