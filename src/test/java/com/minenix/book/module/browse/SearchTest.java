@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -45,6 +46,10 @@ public class SearchTest {
         server = AccountTestSupport.setUp();
         search = open(SearchActivity.class, intent(SearchActivity.class));
         root = search.getWindow().getDecorView();
+        // the start answers come in first, so none lands in the next test
+        EditText box = search.findViewById(R.id.et_search);
+        ViewGroup tags = search.findViewById(R.id.tag_group);
+        waitFor("the suggestion and the hot tags", () -> box.getHint() != null && tags.getChildCount() > 0);
     }
 
     private void search(String words) {
@@ -89,7 +94,10 @@ public class SearchTest {
         waitForText(tab(0), "高效阅读第1课：找到好书");
         waitForText(tab(2), "阅读习惯自测");
 
+        ViewGroup tags = search.findViewById(R.id.tag_group);
+        View shownTag = tags.getChildAt(0);
         click(search, R.id.iv_search_delete);
+        waitFor("the hot tags again", () -> tags.getChildAt(0) != shownTag);
         View history = search.findViewById(R.id.view_search_history_container);
         waitForText(history, "阅读");
         waitForText(history, "边城");
