@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -142,6 +143,10 @@ public class ContinuePlayTest {
         MediaCourseDetailActivity course = openRoute(MediaCourseDetailActivity.class, "/sayxs/MediaCourseDetailActivity", extras);
         View audio = course.getSupportFragmentManager().findFragmentByTag("MediaAudioFragment").getView();
         waitFor("audio lesson", () -> findText(audio, "第1课 找到好书（音频）") != null);
+        // the comment rows come in first: their redraw would show the play button again
+        RecyclerView list = audio.findViewById(R.id.recyclerview);
+        waitFor("the comments", () -> list.getAdapter().getItemCount() > 2);
+        shadowOf(Looper.getMainLooper()).idle();
         audio.findViewById(R.id.iv_audio_play_pause).performClick();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(7));
         shadowOf(Looper.getMainLooper()).idle();
