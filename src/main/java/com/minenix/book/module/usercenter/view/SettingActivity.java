@@ -201,9 +201,19 @@ public class SettingActivity extends BaseActivity implements UpgradeContract.Vie
         UserUtils.writeAppUser(new AppUser());
         goNextActivity("/sayxs/WechatActivity");
         finish();
+        bindPushAsGuest();
+    }
+
+    /**
+     * The device stops getting the account's pushes. It uses the service obtained in initData.
+     */
+    private void bindPushAsGuest() {
         PushUtils.unBindAccount(mPushService);
+        // Uses tag type 1, the same as the bindTag call below.
         PushUtils.unBindTag(mPushService, 1, null);
-        String umeng_channel = PushUtils.getDeviceChannel(DeviceUtils.getManufacturer());
+        String manufacturer = DeviceUtils.getManufacturer();
+        String umeng_channel = PushUtils.getDeviceChannel(manufacturer);
+        // Rebinds the device as Guest, plus a channel derived from its manufacturer.
         PushUtils.bindTag(mPushService, 1, new String[]{"Guest", umeng_channel}, null);
     }
 
@@ -219,8 +229,8 @@ public class SettingActivity extends BaseActivity implements UpgradeContract.Vie
                 .setOnConfirmListener(new ConfirmLoginOutDialogFragment.OnConfirmListener() {
                     @Override
                     public void onConfirm() {
-                        // Local login state is cleared before navigating. The push calls below run
-                        // after finish() and use the service obtained in initData.
+                        // Local login state is cleared before navigating. The push calls run after
+                        // finish().
                         UserUtils.writeUserToken("");
                         UserUtils.writeAppUser(new AppUser());
                         ARouter.getInstance()
@@ -230,14 +240,7 @@ public class SettingActivity extends BaseActivity implements UpgradeContract.Vie
                         setResult(RESULT_OK);
                         finish();
 
-                        PushUtils.unBindAccount(mPushService);
-                        // Uses tag type 1, the same as the bindTag call below.
-                        PushUtils.unBindTag(mPushService, 1, null);
-                        String manufacturer = DeviceUtils.getManufacturer();
-                        String umeng_channel = PushUtils.getDeviceChannel(manufacturer);
-                        // Rebinds the device as Guest, plus a channel derived from its
-                        // manufacturer.
-                        PushUtils.bindTag(mPushService, 1, new String[]{"Guest", umeng_channel}, null);
+                        bindPushAsGuest();
                     }
                 });
         FragmentManager fragmentManager = this.getSupportFragmentManager();
