@@ -75,9 +75,7 @@ public class KSManagerTest {
 
     @After
     public void tearDown() throws Exception {
-        Field dbHelper = KSManager.class.getDeclaredField("dbHelper");
-        dbHelper.setAccessible(true);
-        ((SQLiteOpenHelper) dbHelper.get(ks)).close();
+        dbHelper().close();
         System.clearProperty("ks.initUrl");
         service.stop();
     }
@@ -264,10 +262,15 @@ public class KSManagerTest {
         assertEquals(1, older.size());
         assertEquals("第一条", ((Map) older.get(0)).get("recContent"));
         // the company column holds the app's company, not the dialog's id
+        SQLiteDatabase db = dbHelper().getReadableDatabase();
+        assertEquals(dialog.app.compId, DatabaseUtils.longForQuery(db, "select compId from dialogRecord limit 1", null));
+    }
+
+    /** KSManager's SQLite helper, where the records are kept. */
+    private SQLiteOpenHelper dbHelper() throws Exception {
         Field dbHelper = KSManager.class.getDeclaredField("dbHelper");
         dbHelper.setAccessible(true);
-        SQLiteDatabase db = ((SQLiteOpenHelper) dbHelper.get(ks)).getReadableDatabase();
-        assertEquals(dialog.app.compId, DatabaseUtils.longForQuery(db, "select compId from dialogRecord limit 1", null));
+        return (SQLiteOpenHelper) dbHelper.get(ks);
     }
 
     private String init(String appKey) throws Exception {

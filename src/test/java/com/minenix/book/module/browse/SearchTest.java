@@ -40,6 +40,7 @@ public class SearchTest {
     private StubServer server;
     private SearchActivity search;
     private View root;
+    private ViewGroup tags;
 
     @Before
     public void setUp() throws Exception {
@@ -48,7 +49,7 @@ public class SearchTest {
         root = search.getWindow().getDecorView();
         // the start answers come in first, so none lands in the next test
         EditText box = search.findViewById(R.id.et_search);
-        ViewGroup tags = search.findViewById(R.id.tag_group);
+        tags = search.findViewById(R.id.tag_group);
         waitFor("the suggestion and the hot tags", () -> box.getHint() != null && tags.getChildCount() > 0);
     }
 
@@ -94,7 +95,6 @@ public class SearchTest {
         waitForText(tab(0), "高效阅读第1课：找到好书");
         waitForText(tab(2), "阅读习惯自测");
 
-        ViewGroup tags = search.findViewById(R.id.tag_group);
         View shownTag = tags.getChildAt(0);
         click(search, R.id.iv_search_delete);
         waitFor("the hot tags again", () -> tags.getChildAt(0) != shownTag);
